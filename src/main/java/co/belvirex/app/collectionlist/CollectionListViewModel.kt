@@ -1,0 +1,56 @@
+package co.belvirex.app.collectionlist
+
+import android.arch.lifecycle.MutableLiveData
+import android.arch.lifecycle.ViewModel
+import android.util.Log
+
+import co.belvirex.base.models.settings.NavigationItem
+import co.belvirex.base.utils.BelvirexConfiguration
+import co.belvirex.base.utils.helpers.ShopifyHelper
+
+import com.shopify.buy3.GraphError
+import com.shopify.buy3.Storefront
+
+class CollectionListViewModel : ViewModel() {
+
+    var collectionItemsLiveData = MutableLiveData<List<CollectionItem>>()
+    var loadingLiveData = MutableLiveData<Boolean>()
+
+    fun fetchCollections() {
+        val navigationItems = BelvirexConfiguration.app?.settings?.navigationItems
+        // Loading is raised before either request path starts. Both success and failure lower it
+        // again.
+        loadingLiveData.postValue(true)
+        if (navigationItems != null) {
+            val navigationItemsWithCollectionIds =
+                navigationItems.mapNotNull { item -> item.collectionId }
+            ShopifyHelper.getCollectionsWithProducts(navigationItemsWithCollectionIds, 3,
+                { collections -> onSuccess(collections, navigationItems) },
+                { error -> onFailure(error) })
+        } else {
+            // With no configured navigation items, collections are fetched without ids. Every item
+            // then gets a null navigationItem.
+            ShopifyHelper.getCollectionsWithProducts(
+                { collections -> onSuccess(collections, listOf()) },
+                { error -> onFailure(error) })
+        }
+    }
+
+    private fun onSuccess(
+        collections: List<Storefront.Collection?>,
+        navigationItems: List<NavigationItem?>
+    ) {
+        loadingLiveData.postValue(false)
+        // This pairs by position, so collection i gets navigation item i. It gets null when the
+        // navigation list is shorter.
+        collectionItemsLiveData.value = collections.mapIndexed { index, collection ->
+            CollectionItem(collection, navigationItems.getOrNull(index))
+        }
+    }
+
+    private fun onFailure(error: GraphError) {
+        // A failure only clears loading and logs, leaving the previous list in place.
+        loadingLiveData.postValue(false)
+        Log.e("CollectionList", error.localizedMessage, error)
+    }
+}

@@ -1,0 +1,22 @@
+package co.belvirex.base.models.app
+
+import co.belvirex.base.utils.extensions.getPrice
+import com.shopify.buy3.Storefront
+import java.math.BigDecimal
+
+class CartItem(val product: Storefront.Product, val variant: Storefront.ProductVariant, var count: Int = 1) {
+
+    fun getSubtotal(): BigDecimal {
+        // Multiplies product.getPrice() by count, e.g. 2.50 × 3 = 7.50; the variant is not
+        // consulted.
+        return product.getPrice().multiply(BigDecimal.valueOf(count.toLong()))
+    }
+
+    fun getAsRep(): CartItemRep {
+        return CartItemRep(
+                product.id.toString(),
+                variant.id.toString(),
+                count
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package co.belvirex.base.utils.helpers
+
+import com.shopify.buy3.Storefront.NodeQuery
+import com.shopify.buy3.Storefront.NodeQueryDefinition
+
+/**
+ * Fields are selected only when the node is a Checkout. Other node types return none.
+ */
+internal object NodeCheckoutQuery : NodeQueryDefinition {
+
+    override fun define(node: NodeQuery) {
+        node.onCheckout(CheckoutOrderQuery)
+    }
+
+}

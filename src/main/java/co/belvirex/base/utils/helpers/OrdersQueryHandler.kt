@@ -1,0 +1,11 @@
+package co.belvirex.base.utils.helpers
+
+import com.shopify.buy3.Storefront
+
+class OrdersQueryHandler(private val success: (orders: List<Storefront.Order>) -> Unit) : (Storefront.QueryRoot) -> Unit {
+
+    override fun invoke(query: Storefront.QueryRoot) {
+        // Unwraps the fetched connection edges into order nodes, keeping their order.
+        success(query.customer.orders.edges.map { it.node })
+    }
+}

@@ -1,0 +1,10 @@
+package co.belvirex.base.utils.helpers
+
+import com.shopify.buy3.Storefront
+
+object PaymentNodeQuery : Storefront.NodeQueryDefinition {
+    override fun define(q: Storefront.NodeQuery) {
+        // Fields are requested only when the node turns out to be a Payment.
+        q.onPayment(PaymentFieldsQuery)
+    }
+}

@@ -1,0 +1,1166 @@
+package co.belvirex.base.utils.helpers
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import co.belvirex.app.BuildConfig
+import co.belvirex.base.models.app.CartItem
+import co.belvirex.base.utils.BelvirexConfiguration
+import co.belvirex.base.utils.extensions.asBase64
+import co.belvirex.base.utils.extensions.mailingAddressInput
+import co.belvirex.base.utils.extensions.products
+import com.google.android.gms.common.api.GoogleApiClient
+import com.google.android.gms.wallet.FullWallet
+import com.google.android.gms.wallet.MaskedWallet
+import com.google.android.gms.wallet.Wallet
+import com.shopify.buy3.GraphCall
+import com.shopify.buy3.GraphClient
+import com.shopify.buy3.GraphError
+import com.shopify.buy3.GraphResponse
+import com.shopify.buy3.HttpCachePolicy
+import com.shopify.buy3.MutationGraphCall
+import com.shopify.buy3.QueryGraphCall
+import com.shopify.buy3.RetryHandler
+import com.shopify.buy3.Storefront
+import com.shopify.buy3.pay.PayAddress
+import com.shopify.buy3.pay.PayCart
+import com.shopify.buy3.pay.PayHelper
+import com.shopify.graphql.support.ID
+import com.shopify.graphql.support.Input
+import org.joda.time.DateTime
+import java.util.concurrent.TimeUnit
+
+/**
+ * The helper class responsible for any calls to or interaction with the Shopify API.
+ */
+object ShopifyHelper {
+
+    private var client: GraphClient? = null
+    val mainHandler = Handler(Looper.getMainLooper())
+
+    private var payCart: PayCart? = null
+    private var googleApiClient: GoogleApiClient? = null
+
+    /**
+     * Check for client
+     *
+     * @param context
+     */
+    fun checkForClient(context: Context) {
+        // The client is built lazily, once. If setupClient cannot build it, it stays null and
+        // every call below returns null without sending anything.
+        if (this.client == null) this.setupClient(context)
+    }
+
+    /**
+     * Setup shopify client
+     *
+     * @param context
+     */
+    fun setupClient(context: Context) {
+        // The client is assigned only inside the safeLet block. When the app config is missing,
+        // the previous client, or null, is kept.
+        BelvirexConfiguration.app?.let { app ->
+            safeLet(app.shopifyStore, app.shopifyApiKey) { store, apiKey ->
+                this.client = GraphClient.builder(context)
+                    .shopDomain(store)
+                    .accessToken(apiKey)
+                    .build()
+            }
+        }
+    }
+
+    fun authenticate(
+        email: String,
+        password: String,
+        success: ((String, DateTime) -> Unit),
+        failure: ((String) -> Unit)
+    ) {
+        val input =
+            Storefront.CustomerAccessTokenCreateInput(email, password)
+
+        val mutation = Storefront.mutation { mutation ->
+            mutation.customerAccessTokenCreate(input) {
+                it.customerAccessToken { token ->
+                    token.accessToken().expiresAt()
+                }.userErrors { error ->
+                    error.field().message()
+                }
+            }
+        }
+
+        val mutationCallback: ((Storefront.Mutation) -> Unit) = { mutated ->
+            val payload = mutated.customerAccessTokenCreate
+
+            if (payload.userErrors.isNullOrEmpty()) {
+                payload.customerAccessToken?.let { access ->
+                    success(
+                        access.accessToken,
+                        access.expiresAt
+                    )
+                }
+            } else {
+                // Only the first user error is reported. A null message becomes an empty string.
+                failure(payload.userErrors[0].message ?: "")
+            }
+        }
+
+        // Transport and GraphQL errors reach failure as their message text, empty if null.
+        mutationObservableCall(mutation, mutationCallback) { error ->
+            failure(error.message ?: "")
+        }
+    }
+
+    fun fetchCustomer(
+        token: String,
+        success: ((Storefront.Customer) -> Unit),
+        failure: ((GraphError) -> Unit)
+    ): QueryGraphCall? {
+        val query = queryForCustomer(token)
+
+        val callback: ((Storefront.QueryRoot) -> Unit) = { response ->
+            success(response.customer)
+        }
+
+        return observableCall(query, callback, failure)
+    }
+
+    fun createCustomer(
+        firstName: String,
+        lastName: String,
+        email: String,
+        password: String,
+        success: ((Storefront.Customer) -> Unit),
+        failure: ((String) -> Unit)
+    ) {
+        val input = Storefront.CustomerCreateInput(email, password)
+            .setFirstName(firstName)
+            .setLastName(lastName)
+
+        val mutation = Storefront.mutation { mutation ->
+            mutation.customerCreate(input) {
+                it.customer { customer ->
+                    customer
+                        .firstName()
+                        .lastName()
+                }.userErrors { error ->
+                    error.field().message()
+                }
+            }
+        }
+
+        val mutationCallback: ((Storefront.Mutation) -> Unit) = { mutated ->
+            val payload = mutated.customerCreate
+            if (payload.userErrors.isNullOrEmpty()) {
+                payload.customer?.let { success(it) }
+            } else {
+                failure(payload.userErrors[0].message ?: "")
+            }
+        }
+
+        mutationObservableCall(mutation, mutationCallback) { error ->
+            failure(error.message ?: "")
+        }
+    }
+
+    fun fetchShippingRates(
+        checkoutID: ID,
+        success: ((Storefront.Checkout) -> Unit),
+        failure: ((GraphError) -> Unit)
+    ): QueryGraphCall? {
+        // Retries until the checkout's shipping rates are ready
+        val retryHandler = RetryHandler
+            .exponentialBackoff(500, TimeUnit.MILLISECONDS, 1.2f)
+            .whenResponse<Storefront.QueryRoot> { response -> response.data()?.node?.let { (it as? Storefront.Checkout)?.availableShippingRates?.ready != true } ?: true }
+            .maxCount(30)
+            .whenError { error ->
+                failure(error)
+                false
+            }
+            .build()
+        val query = shippingRatesQuery(checkoutID)
+
+        val callback: ((Storefront.QueryRoot) -> Unit) = { response ->
+            if (response.node != null) success(response.node as Storefront.Checkout)
+        }
+
+        return observableCallWithRetry(query, retryHandler, callback)
+    }
+
+    fun getCollectionsWithProducts(
+        ids: List<Long>,
+        limit: Int,
+        success: ((List<Storefront.Collection>) -> Unit),
+        failure: ((GraphError) -> Unit)
+    ) {
+        val gids = mutableListOf<String>()
+        for (id in ids){
+           gids.add("gid://shopify/Collection/$id".asBase64)
+        }
+
+        val query = queryForCollectionsWithProducts(gids, limit)
+
+        val callback: ((Storefront.QueryRoot) -> Unit) = { data ->
+            val content: List<Storefront.Collection>? = data.nodes.mapNotNull{ (if (it != null) it as Storefront.Collection else null) }
+            success(content ?: emptyList())
+        }
+
+        observableCall(query, callback, failure)
+    }
+
+    fun getCollectionsWithProducts(
+        success: ((List<Storefront.Collection>) -> Unit),
+        failure: ((GraphError) -> Unit)
+    ) {
+        // Loads only the first 250 collections, with titles only and no products.
+        val query = queryForCollectionsWithProducts()
+
+        val callback: ((Storefront.QueryRoot) -> Unit) = { data ->
+            success(data.collections.edges.map{ it.node})
+        }
+
+        observableCall(query, callback, failure)
+    }
+
+    fun createCheckout(
+        cartItems: List<CartItem>,
+        userEmail: String?,
+        success: ((Storefront.CheckoutCreatePayload) -> Unit),
+        failure: ((e: Exception) -> Unit)
+    ): MutationGraphCall? {
+        val checkoutCreateInput = Storefront.CheckoutCreateInput()
+        // The email is set only when one is given.
+        userEmail?.let{ checkoutCreateInput.setEmail(it)}
+
+        // Each cart item becomes one line with its count as the quantity and its variant id.
+        val items = cartItems.map { Storefront.CheckoutLineItemInput(it.count, it.variant.id) }
+        checkoutCreateInput.setLineItemsInput(Input.value(items))
+
+        val query = checkoutQuery(checkoutCreateInput)
+
+        val callback: ((Storefront.Mutation) -> Unit) = { result ->
+            success(result.checkoutCreate)
+        }
+
+        return mutationObservableCall(query, callback, failure)
+    }
+
+    fun applyDiscount(
+        cartItems: List<CartItem>,
+        userEmail: String?,
+        discountCode: String,
+        success: ((Storefront.CheckoutDiscountCodeApplyPayload) -> Unit),
+        failure: ((e: Exception) -> Unit)
+    ): MutationGraphCall? {
+        // failure takes Exception, so the same function serves as the GraphError handler and
+        // receives the RuntimeExceptions raised below.
+        val callback: ((Storefront.CheckoutCreatePayload) -> Unit) = callback@{ checkoutResult ->
+            val checkoutID = checkoutResult.checkout?.id ?: run {
+                failure(RuntimeException())
+                return@callback
+            }
+
+            val query = discountQuery(discountCode, checkoutID)
+
+            val mutatedCallback: ((Storefront.Mutation) -> Unit) = { result ->
+                val payload = result.checkoutDiscountCodeApply
+                payload?.userErrors?.firstOrNull()?.let{
+                    failure(RuntimeException("Discount failed"))
+                } ?: run {
+                    success(payload)
+                }
+            }
+
+            mutationObservableCall(query, mutatedCallback, failure)
+        }
+
+        // The discount is applied in two steps: create a checkout, then apply the code to its id.
+        // Only the creation call is returned, so cancelling it does not reach the discount
+        // mutation once that is enqueued.
+        return createCheckout(cartItems, userEmail, callback, failure)
+    }
+
+    /**
+     * Fetch products for a given collection
+     *
+     * @param collectionId
+     * @param productLimit
+     * @param cursor
+     * @param collectionTitle Used for retrieving products by product tag
+     * @param tags Used for retrieving products by product tag
+     * @param success
+     * @param failure
+     */
+    fun getProductsForCollection(
+        collectionId: ID,
+        productLimit: Int = 50,
+        cursor: String? = null,
+        collectionTitle: String? = null,
+        productCollectionSortKey: Storefront.ProductCollectionSortKeys? = null,
+        tags: List<String>?,
+        success: ((Storefront.QueryRoot) -> Unit),
+        failure: ((GraphError) -> Unit)
+    ): QueryGraphCall? {
+        // When tags is non-null, collectionId and the sort key are ignored. Products are searched
+        // by the collection title tag together with any of the product tags. Otherwise the
+        // collection is paged directly. Either way, success gets the raw QueryRoot with edges and
+        // cursors.
+        return if (tags != null) {
+            observableCall(
+                queryForProducts(
+                    collectionTitle,
+                    productLimit,
+                    cursor,
+                    tags
+                ),
+                success,
+                failure
+            )
+        } else {
+            observableCall(
+                queryForProducts(
+                    collectionId,
+                    productLimit,
+                    cursor,
+                    productCollectionSortKey
+                ),
+                success,
+                failure
+            )
+        }
+    }
+    /**
+     * Search products with a given query and cursor
+     *
+     * @param productQuery
+     * @param cursor
+     * @param productLimit
+     * @param success
+     * @param failure
+     */
+    fun searchProducts(
+        productQuery: String,
+        cursor: String?,
+        productLimit: Int = 8,
+        success: ((ProductsWithCursor) -> Unit),
+        failure: ((GraphError) -> Unit)
+    ): QueryGraphCall? {
+        val callback: ((Storefront.QueryRoot) -> Unit) = { data ->
+
+            val edges = data.products.edges
+
+            val productList = mutableListOf<Storefront.Product>().apply {
+                // Edges with a null node are skipped. The returned cursor still comes from the
+                // last edge, and it is null when the page is empty, which marks the end of paging.
+                edges.forEach { edge ->
+                    edge.node?.let { this.add(it) }
+                }
+            }
+            success(
+                ProductsWithCursor(
+                    productList,
+                    edges.lastOrNull()?.cursor
+                )
+            )
+        }
+
+        return observableCall(
+            searchProductsQuery(
+                productQuery,
+                productLimit,
+                cursor
+            ),
+            callback,
+            failure
+        )
+    }
+
+    /**
+     * Find products from ids
+     *
+     * @param productsIds
+     * @param success
+     * @param failure
+     */
+    fun findProductsById(
+        productsIds: List<String>,
+        success: ((List<Storefront.Product>) -> Unit),
+        failure: ((GraphError) -> Unit)
+    ): QueryGraphCall? {
+        // Ids that match nothing come back as null and are skipped, and the order of the rest is
+        // kept. Every id must be a product id, because each non-null node is cast to Product.
+        val callback: ((Storefront.QueryRoot) -> Unit) = { data ->
+            val products = mutableListOf<Storefront.Product>()
+            data.nodes.forEach { node ->
+               if (node != null) products.add(node as Storefront.Product)
+            }
+            success(products)
+        }
+
+        return observableCall(
+            queryForProductsFromIDs(productsIds),
+            callback,
+            failure
+        )
+    }
+
+
+    /**
+     * Find product from id
+     *
+     * @param productId
+     * @param success
+     * @param failure
+     */
+    fun findProductById(
+        productId: String,
+        success: (Storefront.Product.() -> Unit),
+        failure: ((GraphError) -> Unit)
+    ): QueryGraphCall? {
+        // productId must be a product global id. The node is cast to Product.
+        val callback = { data: Storefront.QueryRoot ->
+            success(data.node as Storefront.Product)
+        }
+
+        return observableCall(
+            queryForProductFromID(productId),
+            callback,
+            failure
+        )
+    }
+
+    /**
+     * Find collection by id
+     *
+     * @param collectionId
+     * @param success
+     * @param failure
+     */
+    fun findCollectionById(
+        collectionId: String,
+        success: (Storefront.Collection.() -> Unit),
+        failure: ((GraphError) -> Unit)
+    ): QueryGraphCall? {
+
+        // Only the first 10 products of the collection are loaded.
+        val callback: ((Storefront.QueryRoot) -> Unit) = { data ->
+            success(data.node as Storefront.Collection)
+        }
+
+        return observableCall(
+            queryForCollectionWithProducts(
+                collectionId,
+                10
+            ),
+            callback,
+            failure
+        )
+    }
+
+    /**
+     * Find product with handle
+     *
+     * @param handle
+     * @param success
+     * @param failure
+     */
+    fun findProductByHandle(
+        handle: String,
+        success: (Storefront.Product.() -> Unit),
+        failure: ((GraphError) -> Unit)
+    ): QueryGraphCall? {
+
+        val callback: ((Storefront.QueryRoot) -> Unit) = { data ->
+            val product = data.productByHandle
+            if (product == null) Log.w("ShopifyHelper", "Product with handle $handle not found.")
+            else success(product)
+        }
+
+        return observableCall(
+            queryForProductFromHandle(handle),
+            callback,
+            failure
+        )
+    }
+
+    fun fetchMyOrders(
+        customerAccessToken: String,
+        success: ((List<Storefront.Order>) -> Unit),
+        failure: ((GraphError) -> Unit)
+    ): QueryGraphCall? {
+
+        val query = myOrdersQuery(customerAccessToken)
+
+        val callback: ((Storefront.QueryRoot) -> Unit) = { response ->
+            success(response.customer?.orders?.edges?.mapNotNull { it.node } ?: listOf())
+        }
+
+        return observableCall(query, callback, failure)
+    }
+
+    /**
+     * There is no failure callback. Errors and an order that never appears within the retries both
+     * end silently.
+     */
+    fun pollForCheckout(
+        checkout: Storefront.Checkout,
+        success: ((Storefront.Checkout) -> Unit)
+    ): QueryGraphCall? {
+        val query = orderQuery(checkout)
+
+        val callback: ((Storefront.QueryRoot) -> Unit) = { response ->
+            success(response.node as Storefront.Checkout)
+        }
+
+        return observableCallWithRetry(query, callback)
+    }
+
+    fun fetchShop(
+        success: ((Storefront.Shop) -> Unit),
+        failure: ((GraphError) -> Unit)
+    ): QueryGraphCall? {
+        // Name, country code and currency code are the fields androidPayCheckout reads from
+        // BelvirexConfiguration.shop.
+        val query = Storefront.query { root ->
+            root.shop { shop ->
+                shop.name()
+                    .paymentSettings { settings ->
+                        settings.countryCode().currencyCode()
+                    }
+            }
+        }
+
+        val callback: ((Storefront.QueryRoot) -> Unit) = { response ->
+            success(response.shop)
+        }
+
+        return observableCall(query, callback, failure)
+    }
+
+    /**
+     * The PayCart and GoogleApiClient built here are stored on the object. requestFullWallet,
+     * updatePayCartShipping and completeCheckout depend on them, and calling this again replaces
+     * both. A shop that is not loaded yields empty merchant name and country code.
+     */
+    fun androidPayCheckout(context: Context, checkout: Storefront.Checkout): PayCart? {
+        val builder = PayCart.builder()
+            .merchantName(BelvirexConfiguration.shop?.name ?: "")
+            .currencyCode(checkout.currencyCode.name)
+            .shippingAddressRequired(checkout.requiresShipping)
+            .countryCode(
+                BelvirexConfiguration.shop?.paymentSettings?.countryCode?.name ?: ""
+            )
+
+        // There is one pay line item per checkout product, with its title, quantity and variant
+        // price.
+        checkout.products.forEach { node ->
+            builder.addLineItem(
+                node.title,
+                node.quantity,
+                node.variant.price
+            )
+        }
+
+        payCart = builder
+            .subtotal(checkout.subtotalPrice)
+            .totalPrice(checkout.totalPrice)
+            .taxPrice(checkout.totalTax)
+            .build()
+
+        // Wallet environment: 3 for test, 1 for production
+        val env = if(BuildConfig.IS_ANDROID_PAY_TEST) 3 else 1
+
+        googleApiClient = GoogleApiClient.Builder(context)
+            .addApi(
+                Wallet.API, Wallet.WalletOptions.Builder()
+                .setEnvironment(env)
+                .setTheme(0)
+                .build())
+            .build()
+
+        googleApiClient?.connect()
+
+        // The same literal is used again in completeCheckout to extract the payment token. The two
+        // must stay identical.
+        PayHelper.requestMaskedWallet(googleApiClient, payCart, "BArzZaqfqOb2IB40g4vbsKtvfSKpQlTsA4MmoRmAVlmSBxMq0R7IhQQsCh6tAUcwqCV3ZD3fsqKGDKpbXQSFNeo=")
+
+        return this.payCart
+    }
+
+    /**
+     * Sends the shipping address picked in the masked wallet. The returned checkout carries the
+     * recalculated subtotal, tax and total.
+     */
+    fun updateCheckout(
+        id: ID,
+        maskedWallet: MaskedWallet,
+        success: ((Storefront.CheckoutShippingAddressUpdatePayload?) -> Unit),
+        failure: ((GraphError) -> Unit)
+    ): MutationGraphCall? {
+        return mutationObservableCall(
+            updateCheckoutQuery(id, maskedWallet),
+            { result -> success(result.checkoutShippingAddressUpdate) },
+            failure
+        )
+    }
+
+    /**
+     * Only the rate's handle is sent. The updated checkout carries the new shipping line and
+     * totals, which updatePayCartShipping can then copy.
+     */
+    fun updateCheckout(
+        id: ID,
+        shippingRate: Storefront.ShippingRate,
+        success: ((Storefront.CheckoutShippingLineUpdatePayload?) -> Unit),
+        failure: ((GraphError) -> Unit)
+    ): MutationGraphCall? {
+        return mutationObservableCall(
+            updateCheckoutQuery(id, shippingRate),
+            { result -> success(result.checkoutShippingLineUpdate) },
+            failure
+        )
+    }
+
+    private fun updateCheckout(
+        id: ID,
+        email: String,
+        success: ((Storefront.CheckoutEmailUpdatePayload?) -> Unit),
+        failure: ((GraphError) -> Unit)
+    ): MutationGraphCall? {
+        return mutationObservableCall(
+            updateCheckoutQuery(id, email),
+            { result -> success(result.checkoutEmailUpdate) },
+            failure
+        )
+    }
+
+    private fun completeCheckout(
+        checkout: Storefront.Checkout,
+        input: Storefront.TokenizedPaymentInput,
+        success: ((Storefront.Payment?) -> Unit),
+        failure: ((GraphError) -> Unit)
+    ) {
+        mutationObservableCall(
+            completeCheckoutQuery(
+                checkout.id,
+                input
+            ),
+            { result -> success(result.checkoutCompleteWithTokenizedPayment?.payment) },
+            failure
+        )
+    }
+
+    /**
+     * Nothing happens unless androidPayCheckout has stored a payCart first. The amount charged is
+     * payCart.totalPrice, so updatePayCartShipping must run after the shipping line is chosen, or
+     * shipping is left out of the total.
+     */
+    fun completeCheckout(
+        checkout: Storefront.Checkout,
+        fullWallet: FullWallet,
+        success: ((Storefront.Payment?) -> Unit),
+        failure: ((GraphError) -> Unit)
+    ) {
+        payCart?.let { payCart ->
+            val token = PayHelper.extractPaymentToken(fullWallet, "BArzZaqfqOb2IB40g4vbsKtvfSKpQlTsA4MmoRmAVlmSBxMq0R7IhQQsCh6tAUcwqCV3ZD3fsqKGDKpbXQSFNeo=")
+            val address = PayAddress.fromUserAddress(fullWallet.buyerShippingAddress)
+
+            // The buyer's shipping address from the full wallet is sent as the payment's address.
+            // The token's public key hash becomes the identifier.
+            val input = Storefront.TokenizedPaymentInput(
+                payCart.totalPrice,
+                token.token,
+                address.mailingAddressInput,
+                "android_pay",
+                token.token
+            ).setIdentifier(token.publicKeyHash)
+
+            // The payment is completed once the checkout email has been updated
+            updateCheckout(
+                checkout.id,
+                fullWallet.email,
+                { completeCheckout(checkout, input, success, failure) },
+                failure
+            )
+        }
+    }
+
+    /**
+     * This requires androidPayCheckout to have run first, so that the client and cart exist.
+     */
+    fun requestFullWallet(maskedWallet: MaskedWallet?) {
+        PayHelper.requestFullWallet(
+            googleApiClient,
+            payCart,
+            maskedWallet
+        )
+    }
+
+    fun updatePayCartShipping(checkout: Storefront.Checkout?) {
+        // A null checkout leaves payCart unchanged, and a null payCart stays null. Shipping,
+        // total, tax and subtotal are all recopied so the cart matches the checkout.
+        if (checkout != null) {
+            payCart = payCart?.toBuilder()
+                ?.shippingPrice(checkout.shippingLine.price)
+                ?.totalPrice(checkout.totalPrice)
+                ?.taxPrice(checkout.totalTax)
+                ?.subtotal(checkout.subtotalPrice)
+                ?.build()
+        }
+    }
+
+    internal fun retrievePaymentQuery(paymentId: ID): Storefront.QueryRootQuery {
+        return Storefront.query { root ->
+            root.node(paymentId) { node ->
+                node.onPayment { payment ->
+                    payment.ready().errorMessage()
+                }
+            }
+        }
+    }
+
+    private fun completeCheckoutQuery(
+        checkoutId: ID,
+        inputTokenizedPayment: Storefront.TokenizedPaymentInput
+    ): Storefront.MutationQuery {
+
+        return Storefront.mutation { root ->
+            root.checkoutCompleteWithTokenizedPayment(checkoutId, inputTokenizedPayment) { payload ->
+                payload.payment { payment ->
+                    payment.ready().errorMessage()
+                }.userErrors { error ->
+                    error.field().message()
+                }
+            }
+        }
+    }
+
+    private fun shippingRatesQuery(checkoutId: ID): Storefront.QueryRootQuery {
+        return Storefront.query { root ->
+            root.node(checkoutId) { node ->
+                node.onCheckout { checkout ->
+                    checkout.availableShippingRates { rates ->
+                        rates.ready()
+                            .shippingRates { rate ->
+                                rate.handle().title().price()
+                            }
+                    }
+                }
+            }
+        }
+    }
+
+    private fun myOrdersQuery(customerAccessToken: String): Storefront.QueryRootQuery {
+        return Storefront.query { root ->
+            root.customer(customerAccessToken) { customer ->
+                customer.orders({ args -> args.first(250) }) { connection ->
+                    connection.edges { edge ->
+                        edge.node { order ->
+                            order.orderNumber().totalPrice().processedAt()
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private fun orderQuery(checkout: Storefront.Checkout): Storefront.QueryRootQuery {
+        return Storefront.query { root ->
+            root.node(checkout.id) { node ->
+                node.onCheckout { result ->
+                    result.order { order ->
+                        order.orderNumber().totalPrice()
+                    }
+                }
+            }
+        }
+    }
+
+    internal fun discountQuery(
+        discountCode: String,
+        checkoutID: ID
+    ): Storefront.MutationQuery {
+       return Storefront.mutation { root ->
+           root.checkoutDiscountCodeApply(discountCode, checkoutID) { payload ->
+               payload.checkout { checkout ->
+                   checkout.subtotalPrice().totalTax().totalPrice()
+               }.userErrors { error ->
+                   error.field().message()
+               }
+           }
+       }
+    }
+
+    /**
+     * Update checkout query
+     *
+     * @param checkoutId
+     * @param userEmail
+     * @return
+     */
+    private fun updateCheckoutQuery(
+        checkoutId: ID,
+        userEmail: String
+    ): Storefront.MutationQuery {
+        return Storefront.mutation { root ->
+            root.checkoutEmailUpdate(checkoutId, userEmail) { payload ->
+                payload.checkout { checkout ->
+                    checkout.email()
+                }.userErrors { error ->
+                    error.field().message()
+                }
+            }
+        }
+    }
+
+    private fun updateCheckoutQuery(
+        checkoutId: ID,
+        shippingRate: Storefront.ShippingRate
+    ): Storefront.MutationQuery {
+        return Storefront.mutation { root ->
+            root.checkoutShippingLineUpdate(checkoutId, shippingRate.handle) { payload ->
+                payload.checkout { checkout ->
+                    checkout.subtotalPrice()
+                        .totalTax()
+                        .totalPrice()
+                        .shippingLine { rate ->
+                            rate.handle().title().price()
+                        }
+                }.userErrors { error ->
+                    error.field().message()
+                }
+            }
+        }
+    }
+
+    /**
+     * The first name is the text before the first space and the last name is everything after it.
+     * "First Middle Last" gives "First" and "Middle Last". A single word like "Single" has no
+     * space, so substringAfter returns the whole string and both names become "Single".
+     */
+    private fun updateCheckoutQuery(checkoutId: ID, maskedWallet: MaskedWallet): Storefront.MutationQuery {
+        val wallet = maskedWallet.buyerShippingAddress
+        val address = Storefront.MailingAddressInput().apply {
+            setCity(wallet.locality)
+            setCountry(wallet.countryCode)
+            setProvince(wallet.administrativeArea)
+            setZip(wallet.postalCode)
+            setAddress1(wallet.address1)
+            setAddress2(wallet.address2)
+            setFirstName(wallet.name.substringBefore(" "))
+            setLastName(wallet.name.substringAfter(" "))
+        }
+        return Storefront.mutation { root ->
+            root.checkoutShippingAddressUpdate(address, checkoutId) { payload ->
+                payload.checkout { checkout ->
+                    checkout.subtotalPrice().totalTax().totalPrice()
+                }.userErrors { error ->
+                    error.field().message()
+                }
+            }
+        }
+    }
+
+    /**
+     * The fields requested here are the ones androidPayCheckout needs: currency, whether shipping
+     * is required, prices, and up to 250 line items with title, quantity and variant price.
+     */
+    private fun checkoutQuery(checkoutCreateInput: Storefront.CheckoutCreateInput): Storefront.MutationQuery {
+        return Storefront.mutation { root ->
+            root.checkoutCreate(checkoutCreateInput) { payload ->
+                payload.checkout { checkout ->
+                    checkout.webUrl()
+                        .currencyCode()
+                        .requiresShipping()
+                        .subtotalPrice()
+                        .totalTax()
+                        .totalPrice()
+                        .lineItems({ args -> args.first(250) }) { connection ->
+                            connection.edges { edge ->
+                                edge.node { item ->
+                                    item.title()
+                                        .quantity()
+                                        .variant { variant -> variant.price() }
+                                }
+                            }
+                        }
+                }.userErrors { error ->
+                    error.field().message()
+                }
+            }
+        }
+    }
+
+    private fun searchProductsQuery(productQuery: String, productLimit: Int, cursor: String?): Storefront.QueryRootQuery {
+        // A null cursor starts at the first page. productQuery uses the storefront search syntax.
+        return Storefront.query { root ->
+            root.products({ args -> args.first(productLimit).after(cursor).query(productQuery) }) { connection ->
+                connection.edges { edge ->
+                    edge.cursor()
+                        .node { product ->
+                            product.title().handle()
+                        }
+                }
+            }
+        }
+    }
+
+    /**
+     * Query for product using handle
+     *
+     * @param handle
+     * @return
+     */
+    private fun queryForProductFromHandle(handle: String): Storefront.QueryRootQuery {
+        return Storefront.query { root ->
+            root.productByHandle(handle) { product ->
+                product.title().handle().description()
+            }
+        }
+    }
+
+    private fun queryForProductFromID(productId: String): Storefront.QueryRootQuery {
+        return Storefront.query { root ->
+            root.node(ID(productId)) { node ->
+                node.onProduct { product ->
+                    product.title().handle().description()
+                }
+            }
+        }
+    }
+
+    /**
+     * Create query for products using ids
+     *
+     * @param productsIds List of ids for products to retrieve
+     * @return QueryRootQuery containing the graph definition for this query
+     */
+    private fun queryForProductsFromIDs(productsIds: List<String>): Storefront.QueryRootQuery {
+        val ids = productsIds.map{ ID(it) }
+        return Storefront.query { root ->
+            root.nodes(ids) { node ->
+                node.onProduct { product ->
+                    product.title().handle().description()
+                }
+            }
+        }
+    }
+
+    private fun queryForCollectionsWithProducts(collectionsIds: List<String>, productLimit: Int): Storefront.QueryRootQuery {
+        val ids = collectionsIds.map{ ID(it) }
+        return Storefront.query { root ->
+            root.nodes(ids) { node ->
+                node.onCollection { collection ->
+                    collection.title()
+                        .products({ args -> args.first(productLimit) }) { connection ->
+                            connection.edges { edge ->
+                                edge.node { product ->
+                                    product.title().handle()
+                                }
+                            }
+                        }
+                }
+            }
+        }
+    }
+
+    private fun queryForCollectionsWithProducts(): Storefront.QueryRootQuery {
+        return Storefront.query { root ->
+            root.collections({ args -> args.first(250) }) { connection ->
+                connection.edges { edge ->
+                    edge.node { collection ->
+                        collection.title()
+                    }
+                }
+            }
+        }
+    }
+
+    private fun queryForCollectionWithProducts(collectionId: String, productLimit: Int): Storefront.QueryRootQuery {
+        return Storefront.query { root ->
+            root.node(ID(collectionId)) { node ->
+                node.onCollection { collection ->
+                    collection.title()
+                        .products({ args -> args.first(productLimit) }) { connection ->
+                            connection.edges { edge ->
+                                edge.node { product ->
+                                    product.title().handle()
+                                }
+                            }
+                        }
+                }
+            }
+        }
+    }
+
+    private fun queryForProducts(
+        collectionId: ID,
+        productLimit: Int,
+        cursor: String?,
+        productCollectionSortKey: Storefront.ProductCollectionSortKeys?
+    ): Storefront.QueryRootQuery {
+        return Storefront.query { root ->
+            root.node(collectionId) { node ->
+                node.onCollection { collection ->
+                    collection.products({ args ->
+                        args.first(productLimit)
+                            .after(cursor)
+                            .sortKey(productCollectionSortKey)
+                    }) { connection ->
+                        connection.edges { edge ->
+                            edge.cursor()
+                                .node { product ->
+                                    product.title().handle()
+                                }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private fun queryForProducts(
+        collectionTitle: String?,
+        productLimit: Int,
+        cursor: String?,
+        tags: List<String>
+    ): Storefront.QueryRootQuery {
+        return Storefront.query { root ->
+            root.products({ args ->
+                args.first(productLimit)
+                    .after(cursor)
+                    .query(createTagsQuery(collectionTitle, tags))
+            }) { connection ->
+                connection.edges { edge ->
+                    edge.cursor()
+                        .node { product ->
+                            product.title().handle()
+                        }
+                }
+            }
+        }
+    }
+
+    /**
+     * Create query for tags
+     *
+     * @param collectionTitle
+     * @param tags list of tag vales to query
+     * @return query string used to search products by tag
+     */
+    internal fun createTagsQuery(collectionTitle: String?, tags: List<String>) : String{
+        // For title "Sale" and tags ["a", "b"], the result is "tag:Sale  AND (product_tag:a OR
+        // product_tag:b)". A null title gives "tag:", and an empty tag list gives "()".
+        val tagsListString = tags.joinToString(separator = " OR ") { tag -> "product_tag:$tag" }
+        return "tag:${collectionTitle.orEmpty()}  AND ($tagsListString)"
+    }
+
+    private fun queryForCustomer(token: String): Storefront.QueryRootQuery {
+        return Storefront.query { root ->
+            root.customer(token) { customer ->
+                customer.firstName().lastName().email()
+            }
+        }
+    }
+
+    /**
+     * Generic call for mutation queries
+     *
+     * @param query
+     * @param success callback from which to retrieve retrieve the response data
+     * @param failure function to call in event of failure
+     * @return MutationGraphCall containing the graph definition for this query
+     */
+    internal fun mutationObservableCall(query: Storefront.MutationQuery,
+                               success: ((Storefront.Mutation) -> Unit)?,
+                               failure: ((GraphError) -> Unit)?): MutationGraphCall? {
+
+        // When no client has been set up this returns null and enqueues nothing, and neither
+        // callback ever runs. A response without data is also ignored and does not call failure.
+        val call = client?.mutateGraph(query)
+        call?.enqueue(object : GraphCall.Callback<Storefront.Mutation> {
+            override fun onResponse(response: GraphResponse<Storefront.Mutation>) {
+                response.data()?.let { success?.invoke(it) }
+            }
+
+            override fun onFailure(error: GraphError) {
+                failure?.invoke(error)
+            }
+        })
+        return call
+    }
+
+    /**
+     * Enqueue a query that bypasses the cache and retries with the given handler.
+     *
+     * @param query
+     * @param retryHandler
+     * @param success
+     * @return
+     */
+    internal fun observableCallWithRetry(query: Storefront.QueryRootQuery,
+                                         retryHandler: RetryHandler,
+                                         success: ((Storefront.QueryRoot) -> Unit)?): QueryGraphCall? {
+
+        // Polling needs a fresh answer from the network on every attempt. With a cached response,
+        // each retry would see the same "not ready" or "no order" state again.
+        val call = client?.queryGraph(query)?.cachePolicy(HttpCachePolicy.NETWORK_ONLY)
+
+        call?.enqueue(object : GraphCall.Callback<Storefront.QueryRoot> {
+            override fun onResponse(response: GraphResponse<Storefront.QueryRoot>) {
+                response.data()?.let { success?.invoke(it) }
+            }
+
+            override fun onFailure(error: GraphError) {
+                // retried calls have no failure callback
+            }
+        }, null, retryHandler)
+        return call
+    }
+
+    /**
+     * Enqueue a query that is retried until the checkout has an order.
+     *
+     * @param query
+     * @param success
+     * @return
+     */
+    private fun observableCallWithRetry(query: Storefront.QueryRootQuery, success: ((Storefront.QueryRoot) -> Unit)?): QueryGraphCall? {
+        val handler = RetryHandler
+            .exponentialBackoff(5, TimeUnit.SECONDS, 1.2f)
+            .whenResponse<Storefront.QueryRoot> { response -> (response.data()?.node as? Storefront.Checkout)?.order == null }
+            .maxCount(30)
+            .build()
+
+        return observableCallWithRetry(query, handler, success)
+    }
+
+    /**
+     * Generic call for query queries
+     *
+     * @param query
+     * @param success callback from which to retrieve retrieve the response data
+     * @param failure function to call in event of failure
+     * @return QueryGraphCall containing the graph definition for this query
+     */
+    private fun observableCall(query: Storefront.QueryRootQuery,
+                               success: ((Storefront.QueryRoot) -> Unit)?,
+                               failure: ((GraphError) -> Unit)?): QueryGraphCall? {
+
+        // This uses the client's default cache policy, unlike the retrying calls, which go to the
+        // network only.
+        val call = client?.queryGraph(query)
+        call?.enqueue(object : GraphCall.Callback<Storefront.QueryRoot> {
+            override fun onResponse(response: GraphResponse<Storefront.QueryRoot>) {
+                response.data()?.let { success?.invoke(it) }
+            }
+
+            override fun onFailure(error: GraphError) {
+                failure?.invoke(error)
+            }
+        })
+        return call
+    }
+
+}
