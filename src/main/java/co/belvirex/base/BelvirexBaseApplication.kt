@@ -2,8 +2,13 @@ package co.belvirex.base
 
 import android.app.Application
 
+import co.belvirex.app.BuildConfig
+import co.belvirex.app.splash.utils.models.ParseApp
+
 import com.bumptech.glide.Glide
 import com.crashlytics.android.Crashlytics
+import com.parse.Parse
+import com.parse.ParseObject
 
 import io.fabric.sdk.android.Fabric
 
@@ -14,6 +19,14 @@ class BelvirexBaseApplication: Application()  {
 
         // Crashlytics
         Fabric.with(this, Crashlytics())
+
+        // Parse serves the app configuration (see SplashActivity)
+        ParseObject.registerSubclass(ParseApp::class.java)
+        Parse.initialize(Parse.Configuration.Builder(this)
+            .applicationId(BuildConfig.PARSE_APP_ID)
+            .clientKey(BuildConfig.PARSE_CLIENT_KEY)
+            .server(BuildConfig.PARSE_SERVER_URL)
+            .build())
     }
 
     /**

@@ -28,9 +28,10 @@ class AccountFragment : BaseFragment() {
     private var viewModel: AccountViewModel? = null
 
     /**
-     * Title for error dialogs. It stays the login title until the sign-up flag emits.
+     * Title for error dialogs. It stays the sign-up title, as the sign-up form shows first, until
+     * the sign-up flag emits.
      */
-    private var errorOrigin = R.string.login_error
+    private var errorOrigin = R.string.sign_up_error
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return container.inflate(R.layout.fragment_account)
@@ -50,12 +51,12 @@ class AccountFragment : BaseFragment() {
 
     private fun setupObservers() {
         viewModel?.apply {
-            setupObserver(isLoggedLiveData() to ::isLoggedObserver)
+            setupObserver(isLoggedLiveData to ::isLoggedObserver)
             setupOptionalObserver(userTokenLiveData to ::userTokenObserver)
             setupObserver(loadingLiveData to ::showLoadingDialog)
             setupObserver(errorMessageResourceLiveData to ::showErrorDialog)
             setupObserver(errorMessageLiveData to ::showErrorDialog)
-            setupObserver(isSignUpLiveData() to ::setupOrigin)
+            setupObserver(isSignUpLiveData to ::setupOrigin)
         }
     }
 

@@ -38,7 +38,7 @@ class AccountViewModel : ViewModel() {
     }
 
     fun onSwapClicked() {
-        isSignUpLiveData.postValue(!(isSignUpLiveData.value ?: false))
+        isSignUpLiveData.postValue(!(isSignUpLiveData.value ?: true))
     }
 
     fun checkSession(context: Context) {
@@ -114,7 +114,7 @@ class AccountViewModel : ViewModel() {
 
     fun logout() {
         userTokenLiveData.postValue(null)
-        WishListHelper.setWishList(null)
+        WishListHelper.wishList = null
     }
 
     fun ordersClicked() {

@@ -1,6 +1,7 @@
 package co.belvirex.app.cart
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.arch.lifecycle.ViewModelProviders
 import android.content.Intent
 import android.graphics.Paint
@@ -29,7 +30,7 @@ import co.belvirex.base.utils.extensions.isInstantApp
 import co.belvirex.base.utils.extensions.setupObserver
 import co.belvirex.base.utils.extensions.storeObject
 import co.belvirex.base.utils.extensions.visible
-import co.belvirex.base.utils.extensions.asColor
+import co.belvirex.base.utils.extensions.getAsColor
 import co.belvirex.base.utils.listeners.ItemsClickListener
 
 import com.bumptech.glide.Glide
@@ -80,10 +81,10 @@ class CartActivity : BaseActivity(), ItemsClickListener {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Returning from the review screen, which is started with discountCodeRequestCode, submits
-        // the order whatever the result code is. Every other request code, productsRequestCode
+        // the order when it was confirmed there. Every other request code, productsRequestCode
         // included, goes to PayHelper.
         if (requestCode == discountCodeRequestCode) {
-            viewModel.submitOrder()
+            if (resultCode == Activity.RESULT_OK) viewModel.submitOrder()
         } else {
             PayHelper.handleWalletResponse(
                 requestCode,
@@ -142,7 +143,7 @@ class CartActivity : BaseActivity(), ItemsClickListener {
 
         // color2 is applied only when it is configured and converts to a color. Otherwise the
         // layout colors stay.
-        BelvirexConfiguration.color2?.asColor?.let { color2 ->
+        BelvirexConfiguration.color2?.getAsColor()?.let { color2 ->
             emptyCartTitle.setTextColor(color2)
             continueButton.setBackgroundColor(color2)
             checkoutButton.setBackgroundColor(color2)
@@ -293,8 +294,8 @@ class CartActivity : BaseActivity(), ItemsClickListener {
     private fun onProductsChange(products: List<CartItem>) {
         // Saves the current cart under "productsRep" on every change, including when the cart is
         // empty.
-        storeObject("productsRep", products.map { it.asRep })
-        adapter?.setProducts(products)
+        storeObject("productsRep", products.map { it.getAsRep() })
+        adapter?.products = products
         if (viewsNeedAnimation) {
             viewsNeedAnimation = false
             recyclerView.scheduleLayoutAnimation()

@@ -48,7 +48,7 @@ class CartViewModel : ViewModel() {
             // A null total is shown as an empty string.
             val totalPrice = total?.getAsCurrency() ?: ""
             totalLiveData.postValue(totalPrice)
-            val items = products.map { it.subtotal }
+            val items = products.map { it.getSubtotal() }
             // Sums line subtotals starting from zero, so an empty cart shows zero rather than
             // nothing.
             val subtotal = items.fold(BigDecimal.ZERO) { acc, value -> acc.plus(value) }

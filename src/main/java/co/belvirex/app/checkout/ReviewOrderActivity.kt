@@ -13,11 +13,11 @@ import co.belvirex.base.models.Card
 import co.belvirex.base.modules.BaseActivity
 import co.belvirex.base.utils.extensions.setupObserver
 import co.belvirex.base.utils.extensions.getAsCurrency
-import co.belvirex.base.utils.extensions.getAddress
-import co.belvirex.base.utils.extensions.getCityProvinceZip
-import co.belvirex.base.utils.extensions.getFullName
-import co.belvirex.base.utils.extensions.getItemsCount
-import co.belvirex.base.utils.extensions.getProducts
+import co.belvirex.base.utils.extensions.address
+import co.belvirex.base.utils.extensions.cityProvinceZip
+import co.belvirex.base.utils.extensions.fullName
+import co.belvirex.base.utils.extensions.itemsCount
+import co.belvirex.base.utils.extensions.products
 import co.belvirex.base.utils.extensions.visible
 import co.belvirex.base.utils.extensions.gone
 import co.belvirex.base.utils.helpers.CartHelper
@@ -31,7 +31,7 @@ class ReviewOrderActivity : BaseActivity() {
 
     // Lazy, so the view model is created on first use, from getShippingRates during onCreate.
     private val viewModel by lazy { ViewModelProviders.of(this).get(ReviewOrderViewModel::class.java) }
-    private val adapter = ReviewProductsAdapter(Glide.with(this))
+    private val adapter by lazy { ReviewProductsAdapter(Glide.with(this)) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -118,13 +118,13 @@ class ReviewOrderActivity : BaseActivity() {
         total.text = getString(co.belvirex.app.R.string.value_currency, it.totalPrice.getAsCurrency(), it.currencyCode)
         // The count is passed twice: once to pick the plural form, once as the format argument.
         itemsCount.text = resources.getQuantityString(co.belvirex.app.R.plurals.cart_items_count,
-            it.getItemsCount(), it.getItemsCount())
-        shippingName.text = it.shippingAddress.getFullName()
-        shippingAddress.text = it.shippingAddress.getAddress()
-        shippingCity.text = it.shippingAddress.getCityProvinceZip()
+            it.itemsCount, it.itemsCount)
+        shippingName.text = it.shippingAddress.fullName
+        shippingAddress.text = it.shippingAddress.address
+        shippingCity.text = it.shippingAddress.cityProvinceZip
         shippingCountry.text = it.shippingAddress.country
 
-        adapter.setProducts(it.getProducts())
+        adapter.products = it.products
     }
 
 }

@@ -33,7 +33,7 @@ class ReviewOrderViewModel: ViewModel() {
     checkout.value?.let {
       // Both callbacks use postValue, which works from any thread.
       ShopifyHelper.updateCheckout(it.id, rate, {
-        checkout.postValue(it.checkout)
+        checkout.postValue(it?.checkout)
         progress.postValue(false)
       }, {
         Log.e("updateShippingRate", it.localizedMessage, it)

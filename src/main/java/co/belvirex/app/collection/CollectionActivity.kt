@@ -120,7 +120,7 @@ class CollectionActivity : BaseActivity(), ItemsClickListener, ScrollBottomListe
     }
 
     private fun setupProductsData(products: List<Storefront.Product>) {
-        adapter?.setProducts(products)
+        adapter?.products = products
     }
 
     private fun registerObservers() {

@@ -8,7 +8,7 @@ import android.util.Log
 import co.belvirex.app.collection.utils.adapters.SortOption
 import co.belvirex.base.models.settings.FilterCategory
 import co.belvirex.base.utils.BelvirexConfiguration
-import co.belvirex.base.utils.extensions.getLastCursor
+import co.belvirex.base.utils.extensions.lastCursor
 import co.belvirex.base.utils.extensions.getProductsItems
 import co.belvirex.base.utils.helpers.ShopifyHelper
 import co.belvirex.base.utils.helpers.SingleLiveEvent
@@ -31,9 +31,9 @@ class CollectionViewModel : ViewModel() {
     var collection: Collection? = null
         set(value) {
             field = value
-            addProducts(getProductsItems(field))
+            addProducts(field.getProductsItems())
             collectionLiveData.value = field
-            cursor = field?.let(::getLastCursor)
+            cursor = field?.lastCursor
         }
     var collectionLiveData = MutableLiveData<Collection>()
     var productsLiveData = MutableLiveData<List<Product>>()
@@ -90,10 +90,10 @@ class CollectionViewModel : ViewModel() {
 
         collection?.let { collection ->
             fetchItemsDisposable = ShopifyHelper.getProductsForCollection(
-                    id = collection.id,
-                    amount = 8,
+                    collectionId = collection.id,
+                    productLimit = 8,
                     cursor = cursor,
-                    title = collection.title,
+                    collectionTitle = collection.title,
                     productCollectionSortKey = productCollectionSortKey,
                     tags = tags,
                     success = {
@@ -102,12 +102,12 @@ class CollectionViewModel : ViewModel() {
                                 is Collection -> {
                                     // The node is either the collection or something else, in
                                     // which case cursor and products come from the shop.
-                                    cursor = getLastCursor(node)
-                                    getProductsItems(node)
+                                    cursor = node.lastCursor
+                                    node.getProductsItems()
                                 }
                                 else -> {
-                                    cursor = getLastCursor(it.shop)
-                                    getProductsItems(it.shop)
+                                    cursor = it.shop.lastCursor
+                                    it.shop.getProductsItems()
                                 }
                             }
                         }
@@ -116,7 +116,8 @@ class CollectionViewModel : ViewModel() {
                         isLoadingMoreItems = false
                         progressLiveData.postValue(isLoadingMoreItems)
                     },
-                    error = { error ->
+                    failure = { error ->
+                        isLoadingMoreItems = false
                         progressLiveData.postValue(false)
                         Log.e("LoadMoreProducts", error.localizedMessage, error)
                     }

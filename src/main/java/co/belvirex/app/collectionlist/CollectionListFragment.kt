@@ -64,7 +64,7 @@ class CollectionListFragment : BaseFragment(), OnCollectionItemClickListener {
     }
 
     private fun collectionItemsObserver(collectionItems: List<CollectionItem>) {
-        adapter?.setCollectionItems(collectionItems)
+        adapter?.collectionItems = collectionItems
         // This replays the list's layout animation each time a new list arrives.
         view!!.recyclerView.scheduleLayoutAnimation()
     }

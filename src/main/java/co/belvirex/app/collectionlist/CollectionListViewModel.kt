@@ -6,6 +6,7 @@ import android.util.Log
 
 import co.belvirex.base.models.settings.NavigationItem
 import co.belvirex.base.utils.BelvirexConfiguration
+import co.belvirex.base.utils.extensions.getFromBase64
 import co.belvirex.base.utils.helpers.ShopifyHelper
 
 import com.shopify.buy3.GraphError
@@ -41,10 +42,11 @@ class CollectionListViewModel : ViewModel() {
         navigationItems: List<NavigationItem?>
     ) {
         loadingLiveData.postValue(false)
-        // This pairs by position, so collection i gets navigation item i. It gets null when the
-        // navigation list is shorter.
-        collectionItemsLiveData.value = collections.mapIndexed { index, collection ->
-            CollectionItem(collection, navigationItems.getOrNull(index))
+        // Each collection is paired with the navigation item of its id, or null when none has it.
+        collectionItemsLiveData.value = collections.map { collection ->
+            CollectionItem(collection, navigationItems.firstOrNull {
+                collection?.id?.toString()?.getFromBase64() == "gid://shopify/Collection/${it?.collectionId}"
+            })
         }
     }
 

@@ -17,7 +17,7 @@ import co.belvirex.app.order.utils.llisteners.OnOrderClickListener
 import co.belvirex.base.modules.BaseFragment
 import co.belvirex.base.utils.BelvirexConfiguration
 import co.belvirex.base.utils.extensions.gone
-import co.belvirex.base.utils.extensions.asColor
+import co.belvirex.base.utils.extensions.getAsColor
 import co.belvirex.base.utils.extensions.intentForInstantApp
 import co.belvirex.base.utils.extensions.isInstantApp
 import co.belvirex.base.utils.extensions.setupObserver
@@ -65,7 +65,7 @@ class MyOrdersFragment : BaseFragment(), OnOrderClickListener {
         val recyclerView = view!!.findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.adapter = adapter
 
-        val color2 = BelvirexConfiguration.color2?.asColor
+        val color2 = BelvirexConfiguration.color2?.getAsColor()
         if (color2 != null) {
             val noOrdersTitle = view!!.findViewById<TextView>(R.id.noOrdersTitle)
             noOrdersTitle.setTextColor(color2)
@@ -76,7 +76,7 @@ class MyOrdersFragment : BaseFragment(), OnOrderClickListener {
         setupObserver(viewModel.ordersLiveData to ::ordersObserver)
         setupObserver(viewModel.progressLiveData to ::progressObserver)
         accountViewModel?.let {
-            setupObserver(it.isLoggedLiveData() to ::isLoggedObserver)
+            setupObserver(it.isLoggedLiveData to ::isLoggedObserver)
         }
     }
 
@@ -87,7 +87,7 @@ class MyOrdersFragment : BaseFragment(), OnOrderClickListener {
 
 
     private fun ordersObserver(orders: List<Storefront.Order>) {
-        adapter.setOrders(orders)
+        adapter.orders = orders
         // The placeholder is toggled on every update, so a later non-empty list hides it again.
         if (orders.isEmpty()) {
             val placeholder = view!!.findViewById<LinearLayout>(R.id.placeholder)

@@ -29,12 +29,12 @@ import co.belvirex.base.utils.extensions.alertDialog
 import co.belvirex.base.utils.extensions.browse
 import co.belvirex.base.utils.extensions.getAsColor
 import co.belvirex.base.utils.extensions.getAsCurrency
-import co.belvirex.base.utils.extensions.getCompareAtPrice
-import co.belvirex.base.utils.extensions.getImagesUrls
-import co.belvirex.base.utils.extensions.getPrice
-import co.belvirex.base.utils.extensions.getShopUrl
-import co.belvirex.base.utils.extensions.getStack
-import co.belvirex.base.utils.extensions.getVariantsList
+import co.belvirex.base.utils.extensions.compareAtPrice
+import co.belvirex.base.utils.extensions.imagesUrls
+import co.belvirex.base.utils.extensions.price
+import co.belvirex.base.utils.extensions.shopUrl
+import co.belvirex.base.utils.extensions.stack
+import co.belvirex.base.utils.extensions.variantsList
 import co.belvirex.base.utils.extensions.gone
 import co.belvirex.base.utils.extensions.intentForInstantApp
 import co.belvirex.base.utils.extensions.isInstantApp
@@ -84,17 +84,17 @@ class ProductDetailsActivity : BaseActivity() {
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
         when (item?.itemId) {
             android.R.id.home -> onBackPressed()
-            R.id.shareProduct -> share(this, shareString)
+            R.id.shareProduct -> share(shareString)
         }
         return true
     }
 
     override fun onBackPressed() {
-        if (isInstantApp(this)) {
+        if (isInstantApp()) {
             // In an instant app, when fewer than two activities are on the stack, the "main" entry
             // is started first so going back lands in the app instead of leaving it.
-            if (getStack(this).size < 2) {
-                startActivity(intentForInstantApp(this@ProductDetailsActivity, "main"))
+            if (stack.size < 2) {
+                startActivity(intentForInstantApp("main"))
             }
         }
 
@@ -111,8 +111,8 @@ class ProductDetailsActivity : BaseActivity() {
 
     private fun showWebViewActivity(url: String, @StringRes webviewTitleRes: Int) {
         // Instant apps open the link in a browser instead of WebViewActivity.
-        if (isInstantApp(this)) {
-            browse(this, url)
+        if (isInstantApp()) {
+            browse(url)
         } else {
             val title = getString(webviewTitleRes).toUpperCase()
             val intent = Intent(this, WebViewActivity::class.java)
@@ -124,7 +124,7 @@ class ProductDetailsActivity : BaseActivity() {
 
     private fun registerClicks() {
         addToBag.setOnClickListener {
-            viewModel.addProduct(variantSpinner.selectedItemPosition)
+            viewModel.addProduct(variantSpinner.selectedItemPosition.coerceAtLeast(0))
             // Tells the caller an item was added before this screen closes.
             setResult(Activity.RESULT_OK)
             supportFinishAfterTransition()
@@ -169,18 +169,18 @@ class ProductDetailsActivity : BaseActivity() {
     }
 
     private fun registerObservers() {
-        setupObserver(this, viewModel.productLiveData to this::setupInfo)
-        setupObserver(this, viewModel.progressLiveData to this::progressObserver)
-        setupObserver(this, viewModel.soldOutLiveData to this::soldOutObserver)
-        setupObserver(this, viewModel.productReviewLiveData to this::productReviewObserver)
-        setupObserver(this, viewModel.usersReviewsLiveData to this::usersReviewsObserver)
+        setupObserver(viewModel.productLiveData to this::setupInfo)
+        setupObserver(viewModel.progressLiveData to this::progressObserver)
+        setupObserver(viewModel.soldOutLiveData to this::soldOutObserver)
+        setupObserver(viewModel.productReviewLiveData to this::productReviewObserver)
+        setupObserver(viewModel.usersReviewsLiveData to this::usersReviewsObserver)
         // isInWishList() is called here, so whatever it returns at this moment is what gets
         // observed.
-        setupObserver(this, viewModel.isInWishList() to this::isInWishListObserver)
-        setupObserver(this, viewModel.loggedInLiveData to this::loggedInLiveDataObserver)
-        setupObserver(this, viewModel.selectedVariantIndexLiveData to this::selectedVariantIndexObserver)
-        setupObserver(this, viewModel.showFavorite to this::showFavoriteObserver)
-        setupObserver(this, viewModel.productWithReviewSingleEvent to this::showReviewsActivity)
+        setupObserver(viewModel.isInWishList to this::isInWishListObserver)
+        setupObserver(viewModel.loggedInLiveData to this::loggedInLiveDataObserver)
+        setupObserver(viewModel.selectedVariantIndexLiveData to this::selectedVariantIndexObserver)
+        setupObserver(viewModel.showFavorite to this::showFavoriteObserver)
+        setupObserver(viewModel.productWithReviewSingleEvent to this::showReviewsActivity)
     }
 
     private fun showReviewsActivity(productWithReview: ProductWithReview) {
@@ -227,7 +227,7 @@ class ProductDetailsActivity : BaseActivity() {
             false -> {
                 notLoggedClick.visible()
                 notLoggedClick.setOnClickListener {
-                    alertDialog(this@ProductDetailsActivity,
+                    alertDialog(
                         co.belvirex.app.productdetails.R.string.keep_track,
                         co.belvirex.app.productdetails.R.string.create_account)
                 }
@@ -267,10 +267,10 @@ class ProductDetailsActivity : BaseActivity() {
 
     private fun setupVariants(product: Storefront.Product) {
         // Zero or one variant hides the options; the spinner then never gets an adapter.
-        if (product.getVariantsList().size <= 1) {
+        if (product.variantsList.size <= 1) {
             optionsContainer.gone()
         } else {
-            variantSpinner.adapter = VariantAdapter(product.getVariantsList(), this)
+            variantSpinner.adapter = VariantAdapter(product.variantsList, this)
             variantSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
                     // Reads selectedItemPosition, which matches p2 for this callback.
@@ -284,7 +284,7 @@ class ProductDetailsActivity : BaseActivity() {
 
     private fun setupLabels(product: Storefront.Product) {
         itemName.text = product.title
-        itemPrice.text = product.getPrice().getAsCurrency()
+        itemPrice.text = product.price.getAsCurrency()
 
         description.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // FROM_HTML_MODE_LEGACY keeps the same rendering as the deprecated call below N.
@@ -298,11 +298,11 @@ class ProductDetailsActivity : BaseActivity() {
     private fun setupCompareAt(product: Storefront.Product) {
         // For example, a compare-at price of 30.00 against a price of 25.00 shows 30.00 struck
         // through and the price in red; an equal or lower compare-at price hides it.
-        when (product.getCompareAtPrice() > product.getPrice()) {
+        when (product.compareAtPrice > product.price) {
             // True if compare at price is higher than actual price
             true -> {
                 itemPriceCompareAt.visible()
-                itemPriceCompareAt.text = product.getCompareAtPrice().getAsCurrency()
+                itemPriceCompareAt.text = product.compareAtPrice.getAsCurrency()
                 itemPrice.setTextColor(
                         ContextCompat.getColor(this, co.belvirex.app.R.color.price_red))
             }
@@ -316,7 +316,7 @@ class ProductDetailsActivity : BaseActivity() {
     }
 
     private fun setupImages(product: Storefront.Product) {
-        adapter?.setImages(product.getImagesUrls())
+        adapter?.images = product.imagesUrls
         // Called after the images are set, so the number of indicator dots matches the new item
         // count.
         circleIndicator.forceUpdateItemCount()
@@ -343,7 +343,7 @@ class ProductDetailsActivity : BaseActivity() {
         val shippingInfoUrl = ""
 
         // Until a product arrives, the share action sends an empty string.
-        shareString = product.getShopUrl()
+        shareString = product.shopUrl
 
         product.tags?.let {
             if (it.contains("Mens") && sizeGuideUrl.isNotEmpty()) {

@@ -10,8 +10,8 @@ import co.belvirex.app.productdetails.utils.models.ProductWithReview
 import co.belvirex.base.models.ProductReview
 import co.belvirex.base.models.Review
 import co.belvirex.base.models.app.CartItem
-import co.belvirex.base.utils.extensions.getRawId
-import co.belvirex.base.utils.extensions.getVariantsObjects
+import co.belvirex.base.utils.extensions.rawId
+import co.belvirex.base.utils.extensions.variantsObjects
 import co.belvirex.base.utils.helpers.CartHelper
 import co.belvirex.base.utils.helpers.IntegrationsHelper
 import co.belvirex.base.utils.helpers.ShopifyHelper
@@ -40,7 +40,7 @@ class ProductDetailsViewModel : ViewModel() {
     fun addProduct(selectedVariantIndex: Int) {
         // An index outside the variant list adds nothing to the cart.
         productLiveData.value?.let { product ->
-            product.getVariantsObjects()
+            product.variantsObjects
                     ?.getOrNull(selectedVariantIndex)
                     ?.let {
                         CartHelper.addProduct(CartItem(product, it))
@@ -73,7 +73,7 @@ class ProductDetailsViewModel : ViewModel() {
     }
 
     fun variantSelected(context: Context, selectedVariantIndex: Int) {
-        (productLiveData.value?.getVariantsObjects()?.getOrNull(selectedVariantIndex)?.apply {
+        (productLiveData.value?.variantsObjects?.getOrNull(selectedVariantIndex)?.apply {
             productVariant = this
             soldOutLiveData.postValue(!availableForSale)
             verifyWish(context)
@@ -118,14 +118,14 @@ class ProductDetailsViewModel : ViewModel() {
         // With no variant id or no product the first variant (0) is chosen. An id that matches
         // nothing gives -1.
         val index = variantId?.let { variantIdNotNull ->
-            product?.getVariantsObjects()?.indexOfFirst { it.id.toString() == variantIdNotNull }
+            product?.variantsObjects?.indexOfFirst { it.id.toString() == variantIdNotNull }
         } ?: 0
         variantSelected(context, index)
     }
 
     private fun verifyIntegrations(context: Context) {
         if (IntegrationsHelper.isYotpoEnabled()) {
-            productLiveData.value?.getRawId()?.let { productId ->
+            productLiveData.value?.rawId?.let { productId ->
                 IntegrationsHelper.fetchProductReview(productId) {
                     it.productReview.let { productReview ->
                         if (productReview.total > 0) {
@@ -150,7 +150,7 @@ class ProductDetailsViewModel : ViewModel() {
         if (IntegrationsHelper.isWishListEnabled()) {
             // Needs both the product and the selected variant ids. Until a variant is selected, no
             // wish-list state is posted.
-            safeLet(productLiveData.value?.getRawId(), productVariant?.getRawId()) { productId, variantId ->
+            safeLet(productLiveData.value?.rawId, productVariant?.rawId) { productId, variantId ->
                 WishListHelper.checkInList(context, productId.toString(), variantId.toString()) {
                     isInWishList.postValue(it)
                 }
@@ -165,7 +165,7 @@ class ProductDetailsViewModel : ViewModel() {
         safeLet(productLiveData.value, productVariant) { product, productVariant ->
             UserTokenHelper.getUserId(context, this::onError) { userId ->
                 userId?.let {
-                    IntegrationsHelper.addItemToWishList(it, productVariant, product, WishListHelper::setWishList)
+                    IntegrationsHelper.addItemToWishList(it, productVariant, product) { WishListHelper.wishList = it }
                 }
             }
         }
@@ -182,7 +182,7 @@ class ProductDetailsViewModel : ViewModel() {
         productVariant?.let { productVariant ->
             UserTokenHelper.getUserId(context, this::onError) { userId ->
                 userId?.let {
-                    IntegrationsHelper.removeVariantFromWishList(it, productVariant, WishListHelper::setWishList)
+                    IntegrationsHelper.removeVariantFromWishList(it, productVariant) { WishListHelper.wishList = it }
                 }
             }
         }

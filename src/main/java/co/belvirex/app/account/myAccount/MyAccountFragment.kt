@@ -14,7 +14,7 @@ import co.belvirex.app.account.login.R
 import co.belvirex.base.modules.BaseFragment
 import co.belvirex.base.utils.extensions.gone
 import co.belvirex.base.utils.extensions.getAsColor
-import co.belvirex.base.utils.extensions.getReadableAddress
+import co.belvirex.base.utils.extensions.readableAddress
 import co.belvirex.base.utils.extensions.inflate
 import co.belvirex.base.utils.extensions.setDrawableColor
 import co.belvirex.base.utils.extensions.setupObserver
@@ -84,7 +84,7 @@ class MyAccountFragment : BaseFragment() {
         view!!.findViewById<TextView>(R.id.email).text = customer.email
 
         // let always runs. A null readable address shows the no_address text instead.
-        customer.getReadableAddress().let {
+        customer.readableAddress.let {
             view!!.findViewById<TextView>(R.id.address).text = it ?: getText(R.string.no_address)
         }
     }

@@ -35,7 +35,7 @@ class MyAccountViewModel : ViewModel() {
                     customerLiveData.postValue(customer)
                     progressLiveData.postValue(false)
                 },
-                fail = { error ->
+                failure = { error ->
                     progressLiveData.postValue(false)
                     Log.e("getUserInfo", error.localizedMessage, error)
                 })

@@ -20,8 +20,8 @@ class ProductItemViewHolder(private val glideManager: RequestManager, parent: Vi
     /**
      * Rebuilt on every read, so each access repeats the findViewById lookups.
      */
-    override val viewsList: Map<String, View>
-        get() = mapOf(
+    override fun getViewsList(): Map<String, View> =
+        mapOf(
             "itemPriceCompareAt" to itemView.findViewById<TextView>(R.id.itemPriceCompareAt),
             "itemPrice" to itemView.findViewById<TextView>(R.id.itemPrice),
             "itemName" to itemView.findViewById<TextView>(R.id.itemName),

@@ -28,7 +28,7 @@ class FilterDialog(
         }
     }
 
-    private val view = inflate(context, R.layout.filter_layout)
+    private val view = context.inflate(R.layout.filter_layout)
     private val adapter = FilterCategoryAdapter(filterCategories, viewModel)
 
     private val dialog : AlertDialog = AlertDialog.Builder(context)

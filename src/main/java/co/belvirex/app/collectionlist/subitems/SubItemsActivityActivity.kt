@@ -107,7 +107,7 @@ class SubItemsActivityActivity : BaseActivity(),
     }
 
     private fun collectionItemsObserver(collectionItems: List<CollectionItem>) {
-        adapter?.setCollectionItems(collectionItems)
+        adapter?.collectionItems = collectionItems
         // Replays the list's entry animation each time a new list arrives.
         recyclerView.scheduleLayoutAnimation()
     }

@@ -5,6 +5,7 @@ import android.arch.lifecycle.ViewModel
 import android.util.Log
 import co.belvirex.app.collectionlist.CollectionItem
 import co.belvirex.base.models.settings.NavigationItem
+import co.belvirex.base.utils.extensions.getFromBase64
 import co.belvirex.base.utils.helpers.ShopifyHelper
 
 /**
@@ -38,9 +39,11 @@ class SubItemsActivityViewModel : ViewModel() {
 
                     val collectionItems = arrayListOf<CollectionItem>()
 
-                    // Each fetched collection is paired with the sub item at the same position
-                    collections.forEachIndexed { index, collection ->
-                        collectionItems.add(CollectionItem(collection, navigationItems[index]))
+                    // Each fetched collection is paired with the sub item of its id
+                    collections.forEach { collection ->
+                        collectionItems.add(CollectionItem(collection, navigationItems.firstOrNull {
+                            collection.id.toString().getFromBase64() == "gid://shopify/Collection/${it.collectionId}"
+                        }))
                     }
 
                     collectionItemsLiveData.value = collectionItems

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.ViewGroup
 import co.belvirex.app.collectionlist.CollectionItem
 import co.belvirex.app.collectionlist.R
-import co.belvirex.base.utils.extensions.getImage
+import co.belvirex.base.utils.extensions.image
 import co.belvirex.base.utils.extensions.getProductsItems
 import co.belvirex.base.utils.extensions.gone
 import co.belvirex.base.utils.extensions.inflate
@@ -25,7 +25,7 @@ class CollectionsItemViewHolder(private val glideManager: RequestManager, parent
 
             // An empty product list passes a null image URL through getOrNull instead of failing.
             collectionItem.collection?.getProductsItems()?.let { products ->
-                itemView.productImage1.setUrlWithOwner(glideManager, products.getOrNull(0)?.getImage())
+                itemView.productImage1.setUrlWithOwner(glideManager, products.getOrNull(0)?.image)
             }
         } else {
             itemView.productsImages.gone()

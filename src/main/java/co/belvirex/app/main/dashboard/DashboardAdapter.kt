@@ -82,7 +82,7 @@ class DashboardAdapter(
 
     override fun onBindViewHolder(holder: BlockViewHolder, position: Int) {
         // getOrNull passes null for a position outside items, so setBlock has to accept null.
-        holder.setBlock(items.getOrNull(position))
+        holder.block = items.getOrNull(position)
     }
 
     /**

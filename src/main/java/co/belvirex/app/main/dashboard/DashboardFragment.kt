@@ -64,7 +64,7 @@ class DashboardFragment : BaseFragment(), ItemsClickListener {
     }
 
     private fun setupItems(items: List<SettingsBlock>) {
-        adapter?.setItems(items)
+        adapter?.items = items
     }
 
     @SuppressLint("RestrictedApi")

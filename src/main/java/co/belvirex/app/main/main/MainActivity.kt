@@ -27,7 +27,7 @@ import co.belvirex.base.utils.extensions.hideKeyboard
 import co.belvirex.base.utils.extensions.isInstantApp
 import co.belvirex.base.utils.extensions.setColor
 import co.belvirex.base.utils.extensions.setUrlWithOwnerNoPlaceholder
-import co.belvirex.base.utils.extensions.setConstraintPercentage
+import co.belvirex.base.utils.extensions.constraintPercentage
 import co.belvirex.base.utils.extensions.visible
 import co.belvirex.base.utils.extensions.invisible
 import co.belvirex.base.utils.extensions.gone
@@ -144,7 +144,7 @@ class MainActivity : BaseActivity(), MenuEntryClickListener {
     private fun registerObservers() {
         viewModel?.menuEntriesLiveData?.observe(this, Observer {
             // A null list clears the menu.
-            menuAdapter.setMenuEntries(it ?: emptyList())
+            menuAdapter.menuEntries = it ?: emptyList()
         })
         viewModel?.activeFragmentLiveData?.observe(this, Observer {
             if (it != null) {
@@ -174,7 +174,7 @@ class MainActivity : BaseActivity(), MenuEntryClickListener {
                     appLogo.setUrlWithOwnerNoPlaceholder(this, logoLink)
                 }
                 config.logoSize?.let { percent ->
-                    appLogo.setConstraintPercentage(percent)
+                    appLogo.constraintPercentage = percent
                 }
                 config.menuBg?.let { bgLink ->
                     menuBackground.setUrlWithOwnerNoPlaceholder(this, bgLink)
@@ -210,7 +210,7 @@ class MainActivity : BaseActivity(), MenuEntryClickListener {
 
     // In an instant app only COLLECTIONS and CART view entries act; all other entries are ignored.
     private fun instantAppMenuActions(menuEntry: MenuEntry) {
-        if (menuEntry.isView) {
+        if (menuEntry.isView()) {
             when (menuEntry.menuDestination) {
                 MenuDestination.COLLECTIONS -> launchCollectionsActivity()
                 MenuDestination.CART -> startCart()
@@ -257,7 +257,7 @@ class MainActivity : BaseActivity(), MenuEntryClickListener {
         // selectedItem, so they launch every time.
         if (selectedItem == menuEntry.menuDestination) return
         var fragment: Fragment? = null
-        if (menuEntry.isView) {
+        if (menuEntry.isView()) {
             if (menuEntry.menuDestination == MenuDestination.CART) {
                 startCart()
             } else {

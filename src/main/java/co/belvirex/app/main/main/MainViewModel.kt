@@ -5,6 +5,7 @@ import android.arch.lifecycle.ViewModel
 import android.content.Context
 
 import co.belvirex.app.main.utils.MenuDestination
+import co.belvirex.app.main.utils.MenuDestination.*
 import co.belvirex.app.main.utils.MenuEntry
 import co.belvirex.app.main.utils.extensions.getCartIcon
 import co.belvirex.base.utils.BelvirexConfiguration
@@ -90,3 +91,22 @@ class MainViewModel : ViewModel() {
         }
     }
 }
+
+val MVP_MENU: List<MenuDestination> = listOf(
+    CART,
+    SIDE_MENU,
+    COLLECTIONS,
+    MY_ACCOUNT,
+    WISH_LIST,
+    WEB_PAGE,
+    ORDERS
+)
+
+/**
+ * Instant app menu: only cart, side menu and collections.
+ */
+val INSTANT_APP_MENU: List<MenuDestination> = listOf(
+    CART,
+    SIDE_MENU,
+    COLLECTIONS
+)

@@ -10,7 +10,7 @@ import co.belvirex.app.main.utils.MenuEntry
 import co.belvirex.app.main.utils.MenuEntryClickListener
 import co.belvirex.app.main.utils.extensions.getImageResource
 import co.belvirex.base.utils.BelvirexConfiguration
-import co.belvirex.base.utils.extensions.asColor
+import co.belvirex.base.utils.extensions.getAsColor
 import co.belvirex.base.utils.extensions.setColor
 
 class MenuViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
@@ -33,7 +33,7 @@ class MenuViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
         BelvirexConfiguration.color3?.let { value ->
             view.findViewById<ImageView>(R.id.iconImageView).setColor(value)
             // asColor may yield null; then the title keeps whatever text color it already had.
-            val color =value.asColor
+            val color =value.getAsColor()
             color?.let {
                 view.findViewById<TextView>(R.id.titleTextView).setTextColor(it)
             }

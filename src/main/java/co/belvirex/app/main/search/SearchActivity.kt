@@ -41,7 +41,7 @@ class SearchActivity : BaseActivity(), ItemsClickListener, ScrollBottomListener 
         super.onCreate(savedInstanceState)
 
         // The adapter is built before setupView, which attaches it to recyclerView.
-        adapter = FeaturedProductsGridAdapter(glide = Glide.with(this),
+        adapter = FeaturedProductsGridAdapter(glideManager = Glide.with(this),
             itemsClickListener = this,
             scrollBottomListener = this)
 
@@ -104,7 +104,7 @@ class SearchActivity : BaseActivity(), ItemsClickListener, ScrollBottomListener 
 
     private fun startCart() {
         startActivity(
-            if (isInstantApp) {
+            if (isInstantApp()) {
                 intentForInstantApp("cart")
             } else {
                 Intent(this, CartActivity::class.java)

@@ -44,7 +44,7 @@ class SearchViewModel: ViewModel() {
         requestSubscription?.cancel()
         requestSubscription = ShopifyHelper.searchProducts(productQuery,
             cursor,
-            onSuccess = {
+            success = {
                 if (append) {
                     // Results are added after the pages already shown; orEmpty covers a null list
                     // before any result has arrived.
@@ -55,7 +55,7 @@ class SearchViewModel: ViewModel() {
                 cursor = it.cursor
                 progressLiveData.postValue(false)
             },
-            onError = {
+            failure = {
                 progressLiveData.postValue(false)
                 Log.e("SearchProducts", it.localizedMessage, it )
             })

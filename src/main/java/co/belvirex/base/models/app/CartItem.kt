@@ -1,6 +1,6 @@
 package co.belvirex.base.models.app
 
-import co.belvirex.base.utils.extensions.getPrice
+import co.belvirex.base.utils.extensions.price
 import com.shopify.buy3.Storefront
 import java.math.BigDecimal
 
@@ -9,7 +9,7 @@ class CartItem(val product: Storefront.Product, val variant: Storefront.ProductV
     fun getSubtotal(): BigDecimal {
         // Multiplies product.getPrice() by count, e.g. 2.50 × 3 = 7.50; the variant is not
         // consulted.
-        return product.getPrice().multiply(BigDecimal.valueOf(count.toLong()))
+        return product.price.multiply(BigDecimal.valueOf(count.toLong()))
     }
 
     fun getAsRep(): CartItemRep {

@@ -7,4 +7,4 @@ import java.util.Locale
 /**
  * Always US dollar format regardless of device locale, e.g. 1234.5 gives "$1,234.50".
  */
-val BigDecimal.asCurrency: String get()  = NumberFormat.getCurrencyInstance(Locale.US).format(this)
+fun BigDecimal.getAsCurrency(): String = NumberFormat.getCurrencyInstance(Locale.US).format(this)

@@ -8,7 +8,7 @@ fun Drawable.setColor(value: String) {
     // Clearing first means an unparsable colour leaves the drawable untinted, not with the
     // previous tint.
     colorFilter = null
-    value.asColor?.let { setColorFilter(it, PorterDuff.Mode.SRC_ATOP) }
+    value.getAsColor()?.let { setColorFilter(it, PorterDuff.Mode.SRC_ATOP) }
 }
 
 fun TextView.setDrawableColor(value: String) {

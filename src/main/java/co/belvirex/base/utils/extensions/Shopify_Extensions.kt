@@ -119,8 +119,7 @@ fun ProductVariantConnectionQuery.fragmentForStandardVariant(): ProductVariantCo
 
 // ------------------ Collection ----------------------
 
-val Collection?.productsItems: List<Product?>
-    get() = this?.products?.edges?.map {
+fun Collection?.getProductsItems(): List<Product> = this?.products?.edges?.map {
         it.node
     } ?: emptyList()
 
@@ -129,8 +128,7 @@ val Collection?.productsItems: List<Product?>
 val Shop?.lastProductCursor: String?
     get() = this?.products?.edges?.lastOrNull()?.cursor
 
-val Shop?.productsItems: List<Product?>
-    get() = this?.products?.edges?.map {
+fun Shop?.getProductsItems(): List<Product> = this?.products?.edges?.map {
         it.node
     } ?: emptyList()
 
@@ -242,7 +240,7 @@ val Product.image: String?
         return this.imagesObjects.firstOrNull()?.transformedSrc
     }
 
-val Product.imagesUrls: List<String?>
+val Product.imagesUrls: List<String>
     get() {
         return this.imagesObjects.map {
             it.transformedSrc

@@ -14,7 +14,7 @@ import co.belvirex.base.utils.helpers.DimensionHelper
 // Full screen width; height is the screen width divided by the multiplier.
 inline var View.multiplier: Float
     get() = TODO("Not implemented")
-    set(widthMultiplier) = apply {
+    set(widthMultiplier) = run {
         val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val dm = DisplayMetrics()
         wm.defaultDisplay.getMetrics(dm)
@@ -26,7 +26,7 @@ inline var View.multiplier: Float
 
 inline var View.widthPercentage: Int
     get() = TODO("Not implemented")
-    set(widthPercentage) = apply {
+    set(widthPercentage) = run {
         val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val dm = DisplayMetrics()
         wm.defaultDisplay.getMetrics(dm)
@@ -39,7 +39,7 @@ inline var View.widthPercentage: Int
 
 inline var View.constraintPercentage: Int
     get() = TODO("Not implemented")
-    set(constraintPercentage) = apply {
+    set(constraintPercentage) = run {
         val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val dm = DisplayMetrics()
         wm.defaultDisplay.getMetrics(dm)

@@ -3,7 +3,7 @@ package co.belvirex.base.utils.helpers
 import android.content.Context
 import android.util.Log
 import co.belvirex.base.models.app.CartItem
-import co.belvirex.base.utils.extensions.getVariantsObjects
+import co.belvirex.base.utils.extensions.variantsObjects
 import co.belvirex.base.utils.extensions.retrieveStoredCart
 import com.google.android.gms.wallet.FullWallet
 import com.google.android.gms.wallet.MaskedWallet
@@ -40,10 +40,10 @@ object CartHelper {
                     val cart = mutableListOf<CartItem>()
                     cartItemsRep.forEach { rep ->
                         val product = productsList.find { it.id.toString() == rep.productId }
-                        val variant = product?.getVariantsObjects()?.find { it.id.toString() == rep.variantId }
+                        val variant = product?.variantsObjects?.find { it.id.toString() == rep.variantId }
                         // Stored entries whose product or variant is no longer found are dropped
                         // from the restored cart.
-                        product.safeLet(variant) { product, variant ->
+                        safeLet(product, variant) { product, variant ->
                             cart.add(
                                 CartItem(
                                     product,
@@ -63,8 +63,8 @@ object CartHelper {
 
     fun completeCheckout(fullWallet: FullWallet?, success: (payment: Storefront.Payment) -> Unit, failure: (GraphError) -> Unit) {
         // If either value is null, nothing runs and neither callback fires.
-        checkout.safeLet(fullWallet) { checkout, wallet ->
-            ShopifyHelper.completeCheckout(checkout, wallet, success, failure)
+        safeLet(checkout, fullWallet) { checkout, wallet ->
+            ShopifyHelper.completeCheckout(checkout, wallet, { it?.let(success) }, failure)
         }
     }
 
@@ -76,7 +76,7 @@ object CartHelper {
         // Stored before the null check, so requestFullWallet uses this wallet even when there is
         // no checkout.
         this.maskedWallet = maskedWallet
-        checkout.safeLet(maskedWallet) { checkout, maskedWallet ->
+        safeLet(checkout, maskedWallet) { checkout, maskedWallet ->
             ShopifyHelper.updateCheckout(
                 checkout.id,
                 maskedWallet,
@@ -91,8 +91,8 @@ object CartHelper {
                                 checkout.id,
                                 shippingRates.first(),
                                 {
-                                    this.checkout = it.checkout
-                                    ShopifyHelper.updatePayCartShipping(it.checkout)
+                                    this.checkout = it?.checkout
+                                    ShopifyHelper.updatePayCartShipping(it?.checkout)
                                     success(shippingRates)
                                 },
                                 failure

@@ -14,6 +14,6 @@ internal class CompleteCheckoutEmailUpdateHandler(private val paymentInput: Stor
      * !! throws.
      */
     override fun invoke(it: Storefront.CheckoutEmailUpdatePayload) {
-        ShopifyHelper.completeCheckout(checkout, paymentInput!!, success, failure)
+        ShopifyHelper.completeCheckout(checkout, paymentInput!!, { it?.let(success) }, failure)
     }
 }

@@ -15,14 +15,14 @@ internal class CompleteCheckoutHandler(private val success: (payment: Storefront
             success(payment)
         } else {
             // Delays grow 500ms, 600ms, 720ms, 864ms, and so on, for at most 10 retries.
-            val retryHandler: RetryHandler<GraphResponse<Storefront.QueryRoot>> = RetryHandler
+            val retryHandler: RetryHandler<Storefront.QueryRoot> = RetryHandler
                     .exponentialBackoff(500L, TimeUnit.MILLISECONDS, 1.2f) // Exponential backoff, where the delay is previousDelay * multiplyFactor
                     .whenResponse(PaymentReadyCondition)
                     .maxCount(10) // Maximum of 10 retries
                     .build()
 
             // success fires only when the returned node is a Payment.
-            ShopifyHelper.observableCallWithRetry(ShopifyHelper.retrievePaymentQuery(payment?.id), retryHandler, {
+            ShopifyHelper.observableCallWithRetry(ShopifyHelper.retrievePaymentQuery(payment.id), retryHandler, {
                 (it.node as? Storefront.Payment)?.let { payment ->
                     success(payment)
                 }

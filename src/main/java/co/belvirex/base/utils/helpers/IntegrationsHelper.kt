@@ -6,7 +6,7 @@ import co.belvirex.base.models.WishListRemoveRequestBody
 import co.belvirex.base.models.WishListRequestBody
 import co.belvirex.base.models.settings.Integration
 import co.belvirex.base.utils.BelvirexConfiguration
-import co.belvirex.base.utils.extensions.getRawId
+import co.belvirex.base.utils.extensions.rawId
 import co.belvirex.base.utils.helpers.IntegrationsValues.WISH_LIST
 import co.belvirex.base.utils.helpers.IntegrationsValues.YOTPO
 import co.belvirex.base.utils.services.ProductReviewService
@@ -48,13 +48,13 @@ object IntegrationsHelper {
         // Returns null without any request when the wish list integration is off. Otherwise it is
         // non-null only if a client was created and the call enqueued.
         return getWishList()?.let {
-            val wishListRemoveRequestBody = WishListRemoveRequestBody(customerId, variant.getRawId())
+            val wishListRemoveRequestBody = WishListRemoveRequestBody(customerId, variant.rawId)
             // The integration's key is passed with the fixed wish list base URL.
             val retrofit = RetrofitHelper.createClient(WISH_LIST.url, it.key)
             retrofit?.create(WishListService::class.java)?.removeVariant(wishListRemoveRequestBody)
                     ?.let { call ->
                         call.runService({ response ->
-                            success(response.wishList)
+                            response.wishList?.let(success)
                         })
                     }
         }
@@ -67,12 +67,12 @@ object IntegrationsHelper {
             success: (WishList) -> Unit
     ): Unit? {
         return getWishList()?.let {
-            val wishListRequestBody = WishListRequestBody(customerId, product.getRawId(), variant.getRawId(), product.handle)
+            val wishListRequestBody = WishListRequestBody(customerId, product.rawId, variant.rawId, product.handle)
             val retrofit = RetrofitHelper.createClient(WISH_LIST.url, it.key)
             retrofit?.create(WishListService::class.java)?.addVariant(wishListRequestBody)
                     ?.let { call ->
                         call.runService({ response ->
-                            success(response.wishList)
+                            response.wishList?.let(success)
                         })
                     }
         }
@@ -84,7 +84,7 @@ object IntegrationsHelper {
             retrofit?.create(WishListService::class.java)?.getWishList(customerId)
                     ?.let { call ->
                         call.runService({ response ->
-                            success(response.wishList)
+                            response.wishList?.let(success)
                         })
                     }
         }

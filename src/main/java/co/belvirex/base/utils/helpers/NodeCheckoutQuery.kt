@@ -1,5 +1,6 @@
 package co.belvirex.base.utils.helpers
 
+import com.shopify.buy3.Storefront
 import com.shopify.buy3.Storefront.NodeQuery
 import com.shopify.buy3.Storefront.NodeQueryDefinition
 
@@ -12,4 +13,11 @@ internal object NodeCheckoutQuery : NodeQueryDefinition {
         node.onCheckout(CheckoutOrderQuery)
     }
 
+}
+
+object NodeCheckoutShippingRatesQuery : Storefront.NodeQueryDefinition {
+    override fun define(query: Storefront.NodeQuery) {
+        // Fields apply only when the node resolves to a Checkout.
+        query.onCheckout(CheckoutShippingRatesQuery)
+    }
 }

@@ -2,7 +2,7 @@ package co.belvirex.base.utils.helpers
 
 import com.shopify.buy3.Storefront
 
-class SearchProductsArguments(val outer: SearchProductsNodeQuery) :
+class SearchProductsArguments(val outer: SearchProductsShopQuery) :
     Storefront.ShopQuery.ProductsArgumentsDefinition {
     override fun define(args: Storefront.ShopQuery.ProductsArguments) {
         // Here outer.outer supplies productLimit, cursor and productQuery; results are ranked by

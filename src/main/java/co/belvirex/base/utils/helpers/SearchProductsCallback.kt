@@ -1,6 +1,6 @@
 package co.belvirex.base.utils.helpers
 
-import co.belvirex.base.utils.extensions.getLastProductCursor
+import co.belvirex.base.utils.extensions.lastProductCursor
 import co.belvirex.base.utils.extensions.getProductsItems
 
 import com.shopify.buy3.Storefront
@@ -14,7 +14,7 @@ class SearchProductsCallback(private val success: (ProductsWithCursor) -> Unit) 
         rootQuery.shop.let {
             // The last product's cursor is handed back so that the next search page can start
             // right after it.
-            val cursor = it.getLastProductCursor()
+            val cursor = it.lastProductCursor
             val products = it.getProductsItems()
 
             success(ProductsWithCursor(cursor, products))

@@ -10,6 +10,6 @@ import com.shopify.graphql.support.ID
 class ShippingRatesQueryRoot(private val checkoutId: ID) : Storefront.QueryRootQueryDefinition {
     override fun define(query: Storefront.QueryRootQuery) {
         // The checkout is looked up by its global ID through node, not by a dedicated root field.
-        query.node(checkoutId, NodeCheckoutQuery)
+        query.node(checkoutId, NodeCheckoutShippingRatesQuery)
     }
 }

@@ -7,7 +7,7 @@ import android.util.Log
 import co.belvirex.app.BuildConfig
 import co.belvirex.base.models.app.CartItem
 import co.belvirex.base.utils.BelvirexConfiguration
-import co.belvirex.base.utils.extensions.asBase64
+import co.belvirex.base.utils.extensions.getAsBase64
 import co.belvirex.base.utils.extensions.mailingAddressInput
 import co.belvirex.base.utils.extensions.products
 import com.google.android.gms.common.api.GoogleApiClient
@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit
  */
 object ShopifyHelper {
 
-    private var client: GraphClient? = null
+    internal var client: GraphClient? = null
     val mainHandler = Handler(Looper.getMainLooper())
 
     private var payCart: PayCart? = null
@@ -63,10 +63,7 @@ object ShopifyHelper {
         // the previous client, or null, is kept.
         BelvirexConfiguration.app?.let { app ->
             safeLet(app.shopifyStore, app.shopifyApiKey) { store, apiKey ->
-                this.client = GraphClient.builder(context)
-                    .shopDomain(store)
-                    .accessToken(apiKey)
-                    .build()
+                ShopifyClientSetup(context)(store, apiKey)
             }
         }
     }
@@ -196,7 +193,7 @@ object ShopifyHelper {
     ) {
         val gids = mutableListOf<String>()
         for (id in ids){
-           gids.add("gid://shopify/Collection/$id".asBase64)
+           gids.add("gid://shopify/Collection/$id".getAsBase64())
         }
 
         val query = queryForCollectionsWithProducts(gids, limit)
@@ -264,12 +261,8 @@ object ShopifyHelper {
             val query = discountQuery(discountCode, checkoutID)
 
             val mutatedCallback: ((Storefront.Mutation) -> Unit) = { result ->
-                val payload = result.checkoutDiscountCodeApply
-                payload?.userErrors?.firstOrNull()?.let{
-                    failure(RuntimeException("Discount failed"))
-                } ?: run {
-                    success(payload)
-                }
+                // A refused code comes back in the payload's userErrors.
+                success(result.checkoutDiscountCodeApply)
             }
 
             mutationObservableCall(query, mutatedCallback, failure)
@@ -359,8 +352,8 @@ object ShopifyHelper {
             }
             success(
                 ProductsWithCursor(
-                    productList,
-                    edges.lastOrNull()?.cursor
+                    edges.lastOrNull()?.cursor,
+                    productList
                 )
             )
         }
@@ -439,7 +432,7 @@ object ShopifyHelper {
      */
     fun findCollectionById(
         collectionId: String,
-        success: (Storefront.Collection.() -> Unit),
+        success: ((Storefront.Collection) -> Unit),
         failure: ((GraphError) -> Unit)
     ): QueryGraphCall? {
 
@@ -635,7 +628,7 @@ object ShopifyHelper {
         )
     }
 
-    private fun completeCheckout(
+    internal fun completeCheckout(
         checkout: Storefront.Checkout,
         input: Storefront.TokenizedPaymentInput,
         success: ((Storefront.Payment?) -> Unit),
@@ -1100,7 +1093,7 @@ object ShopifyHelper {
      * @return
      */
     internal fun observableCallWithRetry(query: Storefront.QueryRootQuery,
-                                         retryHandler: RetryHandler,
+                                         retryHandler: RetryHandler<Storefront.QueryRoot>,
                                          success: ((Storefront.QueryRoot) -> Unit)?): QueryGraphCall? {
 
         // Polling needs a fresh answer from the network on every attempt. With a cached response,

@@ -1,6 +1,6 @@
 package co.belvirex.base.utils.helpers
 
-import co.belvirex.base.utils.extensions.asDatetime
+import co.belvirex.base.utils.extensions.getAsDatetime
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import java.util.Date
@@ -19,6 +19,6 @@ data class UserToken(
      */
     val expiration: Date
         get() {
-            return expirationString.asDatetime
+            return expirationString.getAsDatetime()
         }
 }

@@ -22,6 +22,9 @@ object UserTokenHelper {
         return this == null || expiration < Date()
     }
 
+    @JvmName("isTokenExpired")
+    fun isExpired(userToken: UserToken?): Boolean = userToken.isExpired()
+
     fun getUserEmail(context: Context, onError: (error: GraphError) -> Unit, action: (email: String?) -> Unit) {
         val userToken = getUserToken(context)
 

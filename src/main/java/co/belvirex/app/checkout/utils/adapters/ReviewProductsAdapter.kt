@@ -11,7 +11,7 @@ import co.belvirex.base.utils.extensions.urlWithSize
 import com.bumptech.glide.RequestManager
 import com.shopify.buy3.Storefront
 
-import kotlinx.android.synthetic.main.item_review.view.*
+import kotlinx.android.synthetic.main.item_review_product.view.*
 
 class ReviewProductsAdapter(private val glideManager: RequestManager) :
     RecyclerView.Adapter<ReviewProductsAdapter.ReviewProductViewHolder>() {
@@ -24,9 +24,9 @@ class ReviewProductsAdapter(private val glideManager: RequestManager) :
             notifyDataSetChanged()
         }
 
-    // Each holder inflates item_review itself and keeps the adapter's RequestManager, so image
+    // Each holder inflates item_review_product itself and keeps the adapter's RequestManager, so image
     // loads go through that one manager.
-    class ReviewProductViewHolder(private val glideManager: RequestManager, parent: ViewGroup) : RecyclerView.ViewHolder(parent.inflate(R.layout.item_review)) {
+    class ReviewProductViewHolder(private val glideManager: RequestManager, parent: ViewGroup) : RecyclerView.ViewHolder(parent.inflate(R.layout.item_review_product)) {
 
         fun bind(product: Storefront.CheckoutLineItem) {
             val imageUrl = product.variant.image.urlWithSize(200)

@@ -8,7 +8,7 @@ import android.widget.TextView
 import co.belvirex.app.collection.R
 import co.belvirex.base.models.settings.Filter
 import co.belvirex.base.utils.BelvirexConfiguration
-import co.belvirex.base.utils.extensions.asColor
+import co.belvirex.base.utils.extensions.getAsColor
 import co.belvirex.base.utils.extensions.inflate
 
 class FilterViewHolder(parent: ViewGroup) :
@@ -22,8 +22,8 @@ class FilterViewHolder(parent: ViewGroup) :
         if (filter.isSelected) {
             // If a configured color yields null, that part of the selected styling is skipped and
             // the view keeps its current color.
-            BelvirexConfiguration.color3?.asColor?.let { itemView.setBackgroundColor(it) }
-            BelvirexConfiguration.color1?.asColor?.let {
+            BelvirexConfiguration.color3?.getAsColor()?.let { itemView.setBackgroundColor(it) }
+            BelvirexConfiguration.color1?.getAsColor()?.let {
                 itemView.findViewById<TextView>(R.id.filterTitle).setTextColor(it)
             }
         } else {

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import co.belvirex.app.main.R
 import co.belvirex.base.models.settings.SettingsBlock
-import co.belvirex.base.utils.extensions.setMultiplier
+import co.belvirex.base.utils.extensions.multiplier
 import co.belvirex.base.utils.extensions.setUrlWithOwner
 import co.belvirex.base.utils.listeners.ItemsClickListener
 import com.bumptech.glide.RequestManager
@@ -18,7 +18,7 @@ class DashboardBannerViewHolder(
 
     override fun onBlockChange(block: SettingsBlock) {
         // A null multiplier falls back to 1F.
-        itemView.image.setMultiplier(block.multiplier ?: 1F)
+        itemView.image.multiplier = block.multiplier ?: 1F
         // Without imageFill the image is stretched to the view bounds, ignoring its aspect ratio.
         itemView.image.scaleType = if (block.imageFill) ImageView.ScaleType.CENTER_CROP else ImageView.ScaleType.FIT_XY
         itemView.image.setUrlWithOwner(glideManager, block.imageSrc)

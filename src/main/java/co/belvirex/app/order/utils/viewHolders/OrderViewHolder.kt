@@ -3,7 +3,7 @@ package co.belvirex.app.order.utils.viewHolders
 import android.support.v7.widget.RecyclerView
 import android.view.ViewGroup
 import co.belvirex.app.order.R
-import co.belvirex.base.utils.extensions.asCurrency
+import co.belvirex.base.utils.extensions.getAsCurrency
 import co.belvirex.base.utils.extensions.elapsedTime
 import co.belvirex.base.utils.extensions.inflate
 import co.belvirex.base.utils.extensions.lineItemsList
@@ -30,7 +30,7 @@ class OrderViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(parent.inflat
                 // Only the first line item's title is shown, and it is blank when the order has no
                 // line items.
                 orderDescription.text = order.lineItemsList.firstOrNull()?.title ?: ""
-                orderTotal.text = order.totalPrice.asCurrency
+                orderTotal.text = order.totalPrice.getAsCurrency()
             }
         }
     }

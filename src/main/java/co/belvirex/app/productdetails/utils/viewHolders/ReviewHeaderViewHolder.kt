@@ -7,7 +7,7 @@ import android.widget.RatingBar
 import android.widget.TextView
 import co.belvirex.app.productdetails.R
 import co.belvirex.app.productdetails.utils.models.ProductWithReview
-import co.belvirex.base.utils.extensions.getImage
+import co.belvirex.base.utils.extensions.image
 import co.belvirex.base.utils.extensions.inflate
 import co.belvirex.base.utils.extensions.setUrlWithOwner
 import com.bumptech.glide.Glide
@@ -30,6 +30,6 @@ class ReviewHeaderViewHolder(parent: ViewGroup) :
         }
 
         // Unlike the carousel, the Glide manager comes from this view's context at each bind.
-        findViewById<ImageView>(R.id.image).setUrlWithOwner(Glide.with(context), product.getImage())
+        findViewById<ImageView>(R.id.image).setUrlWithOwner(Glide.with(context), product.image)
     }
 }

@@ -14,7 +14,6 @@ class ParseApp: ParseObject() {
     var title: String? by ParseStringDelegate()
     private var shopifyApiKey: String? by ParseStringDelegate()
     private var shopifyStore: String? by ParseStringDelegate()
-    private var createdAt: String? by ParseStringDelegate()
     /**
      * Both lazy values are read once on first access and cached, so later changes to this object's
      * settings or mainLogo are not seen.
@@ -25,5 +24,5 @@ class ParseApp: ParseObject() {
     private val mainLogo: String? by lazy { getParseFile("mainLogo").url }
 
 
-    fun getAsApp() = App(shopifyApiKey, shopifyStore, createdAt, settings, mainLogo, title, false)
+    fun getAsApp() = App(shopifyApiKey, shopifyStore, createdAt?.toString(), settings, mainLogo, title, false)
 }

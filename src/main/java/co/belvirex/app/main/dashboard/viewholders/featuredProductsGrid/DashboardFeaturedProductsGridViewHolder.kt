@@ -32,7 +32,7 @@ class DashboardFeaturedProductsGridViewHolder(glideManager: RequestManager,
         // Only the first collection is shown. With no collections nothing is updated, so the
         // previous block's title, products and click target stay.
         block.collectionsObjects.firstOrNull()?.let { collection ->
-            adapter.setProducts(collection.getProductsItems())
+            adapter.products = collection.getProductsItems()
             itemView.findViewById<TextView>(R.id.collectionTitle).text = collection.title
             // Replaced on each block change so the click opens the current collection.
             itemView.findViewById<TextView>(R.id.viewAll).setOnClickListener {

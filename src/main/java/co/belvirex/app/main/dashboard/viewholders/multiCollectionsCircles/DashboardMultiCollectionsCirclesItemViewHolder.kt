@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import co.belvirex.app.main.R
 import co.belvirex.base.utils.extensions.inflate
 import co.belvirex.base.utils.extensions.setUrlWithOwner
-import co.belvirex.base.utils.extensions.setWidthPercentage
+import co.belvirex.base.utils.extensions.widthPercentage
 import co.belvirex.base.utils.extensions.urlWithSize
 import com.bumptech.glide.RequestManager
 import com.shopify.buy3.Storefront
@@ -25,6 +25,6 @@ class DashboardMultiCollectionsCirclesItemViewHolder(
         // the shared glideManager.
         itemView.itemImage.setUrlWithOwner(glideManager, collection.image.urlWithSize(500))
         // Width is reapplied on every bind, so recycled rows always get the same 40 percentage.
-        itemView.setWidthPercentage(40)
+        itemView.widthPercentage = 40
     }
 }

@@ -17,8 +17,8 @@ class DashboardSingleCollectionCardItemViewHolder(
 
     // A new map is built on every read. Keys name the views handed to ProductViewHolder, and
     // values may be null.
-    override val viewsList: Map<String, View?>
-            get() = mapOf(
+    override fun getViewsList(): Map<String, View> =
+            mapOf(
                 "itemPriceCompareAt" to itemView.itemPriceCompareAt,
                 "itemPrice" to itemView.itemPrice,
                 "itemName" to itemView.itemName,

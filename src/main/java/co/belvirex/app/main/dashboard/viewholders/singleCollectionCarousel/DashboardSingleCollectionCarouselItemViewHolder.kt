@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import co.belvirex.app.main.R
 import co.belvirex.base.utils.adapters.ProductViewHolder
-import co.belvirex.base.utils.extensions.setWidthPercentage
+import co.belvirex.base.utils.extensions.widthPercentage
 
 import com.bumptech.glide.RequestManager
 import com.shopify.buy3.Storefront
@@ -19,7 +19,7 @@ class DashboardSingleCollectionCarouselItemViewHolder(glideManager: RequestManag
         super.setupView(product)
         // Runs on every bind, after the base binding, so a recycled item view gets its width set
         // to 40 percent again.
-        itemView.setWidthPercentage(40)
+        itemView.widthPercentage = 40
     }
 
     /**

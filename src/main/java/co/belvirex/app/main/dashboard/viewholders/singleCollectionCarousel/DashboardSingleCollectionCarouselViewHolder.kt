@@ -23,7 +23,7 @@ class DashboardSingleCollectionCarouselViewHolder(private val glideManager: Requ
         block.collectionsObjects.firstOrNull()?.let {
             // A new adapter is built on every block change rather than reused.
             val adapter = DashboardSingleCollectionCarouselAdapter(glideManager, it, itemsClickListener)
-            adapter.setProducts(it.getProductsItems())
+            adapter.products = it.getProductsItems()
 
             itemView.findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
 
