@@ -10,7 +10,7 @@ class ProductsRootQuery(
     val collectionId: ID,
     val productLimit: Int,
     val cursor: String?,
-    val productCollectionSortKey: Storefront.ProductCollectionSortKeys
+    val productCollectionSortKey: Storefront.ProductCollectionSortKeys?
 ) : Storefront.QueryRootQueryDefinition {
     override fun define(q: Storefront.QueryRootQuery) {
         q.node(collectionId, ProductsNodeQuery(this))

@@ -8,7 +8,7 @@ import com.shopify.buy3.Storefront
 class ProductsTagsRootQuery(
     val productLimit: Int,
     val cursor: String?,
-    val collectionTitle: String,
+    val collectionTitle: String?,
     val tags: List<String>
 ) : Storefront.QueryRootQueryDefinition {
     override fun define(q: Storefront.QueryRootQuery) {

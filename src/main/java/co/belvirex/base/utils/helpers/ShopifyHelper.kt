@@ -14,10 +14,8 @@ import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.wallet.FullWallet
 import com.google.android.gms.wallet.MaskedWallet
 import com.google.android.gms.wallet.Wallet
-import com.shopify.buy3.GraphCall
 import com.shopify.buy3.GraphClient
 import com.shopify.buy3.GraphError
-import com.shopify.buy3.GraphResponse
 import com.shopify.buy3.HttpCachePolicy
 import com.shopify.buy3.MutationGraphCall
 import com.shopify.buy3.QueryGraphCall
@@ -210,14 +208,9 @@ object ShopifyHelper {
         success: ((List<Storefront.Collection>) -> Unit),
         failure: ((GraphError) -> Unit)
     ) {
-        // Loads only the first 250 collections, with titles only and no products.
         val query = queryForCollectionsWithProducts()
 
-        val callback: ((Storefront.QueryRoot) -> Unit) = { data ->
-            success(data.collections.edges.map{ it.node})
-        }
-
-        observableCall(query, callback, failure)
+        observableCall(query, CollectionEdgesSuccess(success), failure)
     }
 
     fun createCheckout(
@@ -339,32 +332,13 @@ object ShopifyHelper {
         success: ((ProductsWithCursor) -> Unit),
         failure: ((GraphError) -> Unit)
     ): QueryGraphCall? {
-        val callback: ((Storefront.QueryRoot) -> Unit) = { data ->
-
-            val edges = data.products.edges
-
-            val productList = mutableListOf<Storefront.Product>().apply {
-                // Edges with a null node are skipped. The returned cursor still comes from the
-                // last edge, and it is null when the page is empty, which marks the end of paging.
-                edges.forEach { edge ->
-                    edge.node?.let { this.add(it) }
-                }
-            }
-            success(
-                ProductsWithCursor(
-                    edges.lastOrNull()?.cursor,
-                    productList
-                )
-            )
-        }
-
         return observableCall(
             searchProductsQuery(
                 productQuery,
                 productLimit,
                 cursor
             ),
-            callback,
+            SearchProductsCallback(success),
             failure
         )
     }
@@ -514,15 +488,8 @@ object ShopifyHelper {
         failure: ((GraphError) -> Unit)
     ): QueryGraphCall? {
         // Name, country code and currency code are the fields androidPayCheckout reads from
-        // BelvirexConfiguration.shop.
-        val query = Storefront.query { root ->
-            root.shop { shop ->
-                shop.name()
-                    .paymentSettings { settings ->
-                        settings.countryCode().currencyCode()
-                    }
-            }
-        }
+        // BelvirexConfiguration.shop; Product.shopUrl reads the primary domain.
+        val query = Storefront.query(ShopRootQuery)
 
         val callback: ((Storefront.QueryRoot) -> Unit) = { response ->
             success(response.shop)
@@ -703,87 +670,23 @@ object ShopifyHelper {
         }
     }
 
-    internal fun retrievePaymentQuery(paymentId: ID): Storefront.QueryRootQuery {
-        return Storefront.query { root ->
-            root.node(paymentId) { node ->
-                node.onPayment { payment ->
-                    payment.ready().errorMessage()
-                }
-            }
-        }
-    }
+    internal fun retrievePaymentQuery(paymentId: ID): Storefront.QueryRootQuery = Storefront.query(PaymentRootQuery(paymentId))
 
     private fun completeCheckoutQuery(
         checkoutId: ID,
         inputTokenizedPayment: Storefront.TokenizedPaymentInput
-    ): Storefront.MutationQuery {
+    ): Storefront.MutationQuery = Storefront.mutation(CompleteCheckoutMutationQuery(checkoutId, inputTokenizedPayment))
 
-        return Storefront.mutation { root ->
-            root.checkoutCompleteWithTokenizedPayment(checkoutId, inputTokenizedPayment) { payload ->
-                payload.payment { payment ->
-                    payment.ready().errorMessage()
-                }.userErrors { error ->
-                    error.field().message()
-                }
-            }
-        }
-    }
+    private fun shippingRatesQuery(checkoutId: ID): Storefront.QueryRootQuery = Storefront.query(ShippingRatesQueryRoot(checkoutId))
 
-    private fun shippingRatesQuery(checkoutId: ID): Storefront.QueryRootQuery {
-        return Storefront.query { root ->
-            root.node(checkoutId) { node ->
-                node.onCheckout { checkout ->
-                    checkout.availableShippingRates { rates ->
-                        rates.ready()
-                            .shippingRates { rate ->
-                                rate.handle().title().price()
-                            }
-                    }
-                }
-            }
-        }
-    }
+    private fun myOrdersQuery(customerAccessToken: String): Storefront.QueryRootQuery = Storefront.query(MyOrdersQueryRoot(customerAccessToken))
 
-    private fun myOrdersQuery(customerAccessToken: String): Storefront.QueryRootQuery {
-        return Storefront.query { root ->
-            root.customer(customerAccessToken) { customer ->
-                customer.orders({ args -> args.first(250) }) { connection ->
-                    connection.edges { edge ->
-                        edge.node { order ->
-                            order.orderNumber().totalPrice().processedAt()
-                        }
-                    }
-                }
-            }
-        }
-    }
-
-    private fun orderQuery(checkout: Storefront.Checkout): Storefront.QueryRootQuery {
-        return Storefront.query { root ->
-            root.node(checkout.id) { node ->
-                node.onCheckout { result ->
-                    result.order { order ->
-                        order.orderNumber().totalPrice()
-                    }
-                }
-            }
-        }
-    }
+    private fun orderQuery(checkout: Storefront.Checkout): Storefront.QueryRootQuery = Storefront.query(OrderQueryRoot(checkout))
 
     internal fun discountQuery(
         discountCode: String,
         checkoutID: ID
-    ): Storefront.MutationQuery {
-       return Storefront.mutation { root ->
-           root.checkoutDiscountCodeApply(discountCode, checkoutID) { payload ->
-               payload.checkout { checkout ->
-                   checkout.subtotalPrice().totalTax().totalPrice()
-               }.userErrors { error ->
-                   error.field().message()
-               }
-           }
-       }
-    }
+    ): Storefront.MutationQuery = Storefront.mutation(DiscountCodeMutationQuery(discountCode, checkoutID))
 
     /**
      * Update checkout query
@@ -795,37 +698,12 @@ object ShopifyHelper {
     private fun updateCheckoutQuery(
         checkoutId: ID,
         userEmail: String
-    ): Storefront.MutationQuery {
-        return Storefront.mutation { root ->
-            root.checkoutEmailUpdate(checkoutId, userEmail) { payload ->
-                payload.checkout { checkout ->
-                    checkout.email()
-                }.userErrors { error ->
-                    error.field().message()
-                }
-            }
-        }
-    }
+    ): Storefront.MutationQuery = Storefront.mutation(EmailUpdateMutation(checkoutId, userEmail))
 
     private fun updateCheckoutQuery(
         checkoutId: ID,
         shippingRate: Storefront.ShippingRate
-    ): Storefront.MutationQuery {
-        return Storefront.mutation { root ->
-            root.checkoutShippingLineUpdate(checkoutId, shippingRate.handle) { payload ->
-                payload.checkout { checkout ->
-                    checkout.subtotalPrice()
-                        .totalTax()
-                        .totalPrice()
-                        .shippingLine { rate ->
-                            rate.handle().title().price()
-                        }
-                }.userErrors { error ->
-                    error.field().message()
-                }
-            }
-        }
-    }
+    ): Storefront.MutationQuery = Storefront.mutation(LineUpdateMutation(checkoutId, shippingRate))
 
     /**
      * The first name is the text before the first space and the last name is everything after it.
@@ -844,60 +722,18 @@ object ShopifyHelper {
             setFirstName(wallet.name.substringBefore(" "))
             setLastName(wallet.name.substringAfter(" "))
         }
-        return Storefront.mutation { root ->
-            root.checkoutShippingAddressUpdate(address, checkoutId) { payload ->
-                payload.checkout { checkout ->
-                    checkout.subtotalPrice().totalTax().totalPrice()
-                }.userErrors { error ->
-                    error.field().message()
-                }
-            }
-        }
+        return Storefront.mutation(AddressUpdateMutation(address, checkoutId))
     }
 
     /**
      * The fields requested here are the ones androidPayCheckout needs: currency, whether shipping
      * is required, prices, and up to 250 line items with title, quantity and variant price.
      */
-    private fun checkoutQuery(checkoutCreateInput: Storefront.CheckoutCreateInput): Storefront.MutationQuery {
-        return Storefront.mutation { root ->
-            root.checkoutCreate(checkoutCreateInput) { payload ->
-                payload.checkout { checkout ->
-                    checkout.webUrl()
-                        .currencyCode()
-                        .requiresShipping()
-                        .subtotalPrice()
-                        .totalTax()
-                        .totalPrice()
-                        .lineItems({ args -> args.first(250) }) { connection ->
-                            connection.edges { edge ->
-                                edge.node { item ->
-                                    item.title()
-                                        .quantity()
-                                        .variant { variant -> variant.price() }
-                                }
-                            }
-                        }
-                }.userErrors { error ->
-                    error.field().message()
-                }
-            }
-        }
-    }
+    private fun checkoutQuery(checkoutCreateInput: Storefront.CheckoutCreateInput): Storefront.MutationQuery =
+        Storefront.mutation(CheckoutMutationQuery(checkoutCreateInput))
 
-    private fun searchProductsQuery(productQuery: String, productLimit: Int, cursor: String?): Storefront.QueryRootQuery {
-        // A null cursor starts at the first page. productQuery uses the storefront search syntax.
-        return Storefront.query { root ->
-            root.products({ args -> args.first(productLimit).after(cursor).query(productQuery) }) { connection ->
-                connection.edges { edge ->
-                    edge.cursor()
-                        .node { product ->
-                            product.title().handle()
-                        }
-                }
-            }
-        }
-    }
+    private fun searchProductsQuery(productQuery: String, productLimit: Int, cursor: String?): Storefront.QueryRootQuery =
+        Storefront.query(SearchProductsQueryRoot(productLimit, cursor, productQuery))
 
     /**
      * Query for product using handle
@@ -905,23 +741,10 @@ object ShopifyHelper {
      * @param handle
      * @return
      */
-    private fun queryForProductFromHandle(handle: String): Storefront.QueryRootQuery {
-        return Storefront.query { root ->
-            root.productByHandle(handle) { product ->
-                product.title().handle().description()
-            }
-        }
-    }
+    private fun queryForProductFromHandle(handle: String): Storefront.QueryRootQuery =
+        Storefront.query { root -> root.productByHandle(handle, ProductFromIdProductQuery) }
 
-    private fun queryForProductFromID(productId: String): Storefront.QueryRootQuery {
-        return Storefront.query { root ->
-            root.node(ID(productId)) { node ->
-                node.onProduct { product ->
-                    product.title().handle().description()
-                }
-            }
-        }
-    }
+    private fun queryForProductFromID(productId: String): Storefront.QueryRootQuery = Storefront.query(ProductFromIdRootQuery(productId))
 
     /**
      * Create query for products using ids
@@ -929,111 +752,30 @@ object ShopifyHelper {
      * @param productsIds List of ids for products to retrieve
      * @return QueryRootQuery containing the graph definition for this query
      */
-    private fun queryForProductsFromIDs(productsIds: List<String>): Storefront.QueryRootQuery {
-        val ids = productsIds.map{ ID(it) }
-        return Storefront.query { root ->
-            root.nodes(ids) { node ->
-                node.onProduct { product ->
-                    product.title().handle().description()
-                }
-            }
-        }
-    }
+    private fun queryForProductsFromIDs(productsIds: List<String>): Storefront.QueryRootQuery =
+        Storefront.query(ProductsFromIdsRootQuery(productsIds.map { ID(it) }))
 
-    private fun queryForCollectionsWithProducts(collectionsIds: List<String>, productLimit: Int): Storefront.QueryRootQuery {
-        val ids = collectionsIds.map{ ID(it) }
-        return Storefront.query { root ->
-            root.nodes(ids) { node ->
-                node.onCollection { collection ->
-                    collection.title()
-                        .products({ args -> args.first(productLimit) }) { connection ->
-                            connection.edges { edge ->
-                                edge.node { product ->
-                                    product.title().handle()
-                                }
-                            }
-                        }
-                }
-            }
-        }
-    }
+    private fun queryForCollectionsWithProducts(collectionsIds: List<String>, productLimit: Int): Storefront.QueryRootQuery =
+        Storefront.query(CollectionsWithProductsQueryDefinition(collectionsIds.map { ID(it) }, productLimit))
 
-    private fun queryForCollectionsWithProducts(): Storefront.QueryRootQuery {
-        return Storefront.query { root ->
-            root.collections({ args -> args.first(250) }) { connection ->
-                connection.edges { edge ->
-                    edge.node { collection ->
-                        collection.title()
-                    }
-                }
-            }
-        }
-    }
+    private fun queryForCollectionsWithProducts(): Storefront.QueryRootQuery = Storefront.query(CollectionsWithProductsShopDefinition)
 
-    private fun queryForCollectionWithProducts(collectionId: String, productLimit: Int): Storefront.QueryRootQuery {
-        return Storefront.query { root ->
-            root.node(ID(collectionId)) { node ->
-                node.onCollection { collection ->
-                    collection.title()
-                        .products({ args -> args.first(productLimit) }) { connection ->
-                            connection.edges { edge ->
-                                edge.node { product ->
-                                    product.title().handle()
-                                }
-                            }
-                        }
-                }
-            }
-        }
-    }
+    private fun queryForCollectionWithProducts(collectionId: String, productLimit: Int): Storefront.QueryRootQuery =
+        Storefront.query(CollectionWithProductsQueryDefinition(collectionId, productLimit))
 
     private fun queryForProducts(
         collectionId: ID,
         productLimit: Int,
         cursor: String?,
         productCollectionSortKey: Storefront.ProductCollectionSortKeys?
-    ): Storefront.QueryRootQuery {
-        return Storefront.query { root ->
-            root.node(collectionId) { node ->
-                node.onCollection { collection ->
-                    collection.products({ args ->
-                        args.first(productLimit)
-                            .after(cursor)
-                            .sortKey(productCollectionSortKey)
-                    }) { connection ->
-                        connection.edges { edge ->
-                            edge.cursor()
-                                .node { product ->
-                                    product.title().handle()
-                                }
-                        }
-                    }
-                }
-            }
-        }
-    }
+    ): Storefront.QueryRootQuery = Storefront.query(ProductsRootQuery(collectionId, productLimit, cursor, productCollectionSortKey))
 
     private fun queryForProducts(
         collectionTitle: String?,
         productLimit: Int,
         cursor: String?,
         tags: List<String>
-    ): Storefront.QueryRootQuery {
-        return Storefront.query { root ->
-            root.products({ args ->
-                args.first(productLimit)
-                    .after(cursor)
-                    .query(createTagsQuery(collectionTitle, tags))
-            }) { connection ->
-                connection.edges { edge ->
-                    edge.cursor()
-                        .node { product ->
-                            product.title().handle()
-                        }
-                }
-            }
-        }
-    }
+    ): Storefront.QueryRootQuery = Storefront.query(ProductsTagsRootQuery(productLimit, cursor, collectionTitle, tags))
 
     /**
      * Create query for tags
@@ -1049,13 +791,7 @@ object ShopifyHelper {
         return "tag:${collectionTitle.orEmpty()}  AND ($tagsListString)"
     }
 
-    private fun queryForCustomer(token: String): Storefront.QueryRootQuery {
-        return Storefront.query { root ->
-            root.customer(token) { customer ->
-                customer.firstName().lastName().email()
-            }
-        }
-    }
+    private fun queryForCustomer(token: String): Storefront.QueryRootQuery = Storefront.query(CustomerRootDefinition(token))
 
     /**
      * Generic call for mutation queries
@@ -1072,15 +808,7 @@ object ShopifyHelper {
         // When no client has been set up this returns null and enqueues nothing, and neither
         // callback ever runs. A response without data is also ignored and does not call failure.
         val call = client?.mutateGraph(query)
-        call?.enqueue(object : GraphCall.Callback<Storefront.Mutation> {
-            override fun onResponse(response: GraphResponse<Storefront.Mutation>) {
-                response.data()?.let { success?.invoke(it) }
-            }
-
-            override fun onFailure(error: GraphError) {
-                failure?.invoke(error)
-            }
-        })
+        call?.enqueue(MutationCallback({ failure?.invoke(it) }, { success?.invoke(it) }))
         return call
     }
 
@@ -1100,15 +828,8 @@ object ShopifyHelper {
         // each retry would see the same "not ready" or "no order" state again.
         val call = client?.queryGraph(query)?.cachePolicy(HttpCachePolicy.NETWORK_ONLY)
 
-        call?.enqueue(object : GraphCall.Callback<Storefront.QueryRoot> {
-            override fun onResponse(response: GraphResponse<Storefront.QueryRoot>) {
-                response.data()?.let { success?.invoke(it) }
-            }
-
-            override fun onFailure(error: GraphError) {
-                // retried calls have no failure callback
-            }
-        }, null, retryHandler)
+        // retried calls have no failure callback
+        call?.enqueue(RetryCallback { success?.invoke(it) }, null, retryHandler)
         return call
     }
 
@@ -1144,15 +865,7 @@ object ShopifyHelper {
         // This uses the client's default cache policy, unlike the retrying calls, which go to the
         // network only.
         val call = client?.queryGraph(query)
-        call?.enqueue(object : GraphCall.Callback<Storefront.QueryRoot> {
-            override fun onResponse(response: GraphResponse<Storefront.QueryRoot>) {
-                response.data()?.let { success?.invoke(it) }
-            }
-
-            override fun onFailure(error: GraphError) {
-                failure?.invoke(error)
-            }
-        })
+        call?.enqueue(ObservableCallback({ failure?.invoke(it) }, { success?.invoke(it) }))
         return call
     }
 

@@ -1,0 +1,38 @@
+package co.belvirex
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import co.belvirex.app.main.main.MainActivity
+import co.belvirex.app.splash.SplashActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** Runs the app as its user does: from the launcher, idling the main looper while the backends answer. */
+object AppRunner {
+
+    fun waitUntil(timeoutMs: Long = 20000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting")
+            Thread.sleep(20)
+        }
+    }
+
+    /** The intent the activity starts next, once it starts one. */
+    fun nextStarted(activity: Activity): Intent {
+        var intent: Intent? = null
+        waitUntil { shadowOf(activity).nextStartedActivity?.also { intent = it } != null }
+        return intent!!
+    }
+
+    inline fun <reified T : Activity> open(intent: Intent): T =
+        Robolectric.buildActivity(T::class.java, intent).setup().get()
+
+    fun launch(): MainActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        return open(nextStarted(splash))
+    }
+}
