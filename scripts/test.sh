@@ -4,7 +4,7 @@ set -uo pipefail
 ROOT=$(cd "$(dirname "$0")/.." && pwd)
 cd "$ROOT"
 scripts/services.sh start || { scripts/services.sh stop; exit 1; }
-mvn -B -q test "$@"
+mvn -B test "$@"
 rc=$?
 scripts/services.sh stop
 exit $rc

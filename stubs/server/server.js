@@ -75,7 +75,7 @@ async function route(req, res) {
   let m;
   if (req.method === 'GET' && p === '/health') return send(res, 200, { status: 'ok' });
   if (req.method === 'POST' && p === '/api/graphql') return graphqlRequest(req, res);
-  if (req.method === 'GET' && (m = /^\/images\/([a-z0-9-]+)\.png$/.exec(p))) {
+  if (req.method === 'GET' && (m = /^\/images\/([a-z0-9-]+?)(?:_\d+x)?\.png$/.exec(p))) {
     const file = path.join(__dirname, 'images', `${m[1]}.png`);
     return fs.existsSync(file) ? send(res, 200, fs.readFileSync(file), 'image/png') : send(res, 404, { error: 'not found' });
   }
