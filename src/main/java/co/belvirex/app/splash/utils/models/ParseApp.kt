@@ -24,5 +24,5 @@ class ParseApp: ParseObject() {
     private val mainLogo: String? by lazy { getParseFile("mainLogo").url }
 
 
-    fun getAsApp() = App(shopifyApiKey, shopifyStore, createdAt?.toString(), settings, mainLogo, title, false)
+    fun getAsApp() = App(shopifyApiKey, shopifyStore, createdAt?.toString(), settings, mainLogo, title, getBoolean("googlePayEnabled"))
 }
