@@ -182,6 +182,7 @@ object CartHelper {
     }
 
     fun clear() {
+        invalidateCheckout()
         products = emptyList()
     }
 
