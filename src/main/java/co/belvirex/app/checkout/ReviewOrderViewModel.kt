@@ -33,6 +33,9 @@ class ReviewOrderViewModel: ViewModel() {
     checkout.value?.let {
       // Both callbacks use postValue, which works from any thread.
       ShopifyHelper.updateCheckout(it.id, rate, {
+        // The cart's checkout and the PayCart follow the chosen rate, so it is what gets charged.
+        CartHelper.checkout = it?.checkout
+        ShopifyHelper.updatePayCartShipping(it?.checkout)
         checkout.postValue(it?.checkout)
         progress.postValue(false)
       }, {
