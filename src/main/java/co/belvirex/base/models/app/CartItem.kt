@@ -1,15 +1,13 @@
 package co.belvirex.base.models.app
 
-import co.belvirex.base.utils.extensions.price
 import com.shopify.buy3.Storefront
 import java.math.BigDecimal
 
 class CartItem(val product: Storefront.Product, val variant: Storefront.ProductVariant, var count: Int = 1) {
 
     fun getSubtotal(): BigDecimal {
-        // Multiplies product.getPrice() by count, e.g. 2.50 × 3 = 7.50; the variant is not
-        // consulted.
-        return product.price.multiply(BigDecimal.valueOf(count.toLong()))
+        // Multiplies the chosen variant's price by count, e.g. 2.50 × 3 = 7.50.
+        return variant.price.multiply(BigDecimal.valueOf(count.toLong()))
     }
 
     fun getAsRep(): CartItemRep {
