@@ -118,8 +118,8 @@ class AccountTest {
     fun loggingOutAsksFirstThenShowsTheFormAgain() = with(AccountScreens) {
         val main = AppRunner.launch()
         AppRunner.logIn(main)
-        main.openMenu("My Account")
-        AppRunner.waitUntil { main.text(R.id.email) == "jane@example.com" }
+        main.openMenu("Orders")
+        AppRunner.waitUntil { main.shown(R.id.logoutButton) != null }
         val dialog = alertAfter { main.tap(R.id.logoutButton) } as AlertDialog
         assertTrue(dialog.shows(main.getString(R.string.sure_log_out)))
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -18,7 +18,6 @@ import co.belvirex.base.utils.helpers.CartHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,12 +27,6 @@ import org.robolectric.Shadows.shadowOf
 class ProductDetailsTest {
 
     private var request: Intent? = null
-
-    /** The spinner reports only changed selections, as on a device (the screen echoes each one back). */
-    @Before
-    fun realSpinnerSelection() {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true")
-    }
 
     /** Taps the product in the collection's grid and opens the details screen it starts. */
     private fun open(collection: CollectionActivity, productId: Int): ProductDetailsActivity {

@@ -100,6 +100,9 @@ class MainActivity : BaseActivity(), MenuEntryClickListener {
                 R.string.sure_log_out
             ) {
                 accountViewModel?.logout()
+                // Only the account screen saves the cleared token, so it is shown (a no-op when
+                // it already is).
+                viewModel?.showAccount(this)
             }
         }
     }
