@@ -6,6 +6,7 @@ import android.os.Looper
 import co.belvirex.app.main.main.MainActivity
 import co.belvirex.app.splash.SplashActivity
 import co.belvirex.base.utils.extensions.asString
+import co.belvirex.base.utils.extensions.getAsBase64
 import co.belvirex.base.utils.helpers.CartHelper
 import co.belvirex.base.utils.helpers.ShopifyHelper
 import co.belvirex.base.utils.helpers.UserToken
@@ -16,6 +17,9 @@ import org.robolectric.Shadows.shadowOf
 
 /** Runs the app as its user does: from the launcher, idling the main looper while the backends answer. */
 object AppRunner {
+
+    /** A storefront id, as the app builds it: base64 of gid://shopify/<type>/<n>. */
+    fun gid(type: String, n: Int) = "gid://shopify/$type/$n".getAsBase64()
 
     fun waitUntil(timeoutMs: Long = 20000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs

@@ -1,5 +1,6 @@
 package co.belvirex
 
+import co.belvirex.AppRunner.gid
 import android.app.Dialog
 import android.graphics.Paint
 import android.os.Looper
@@ -11,7 +12,6 @@ import co.belvirex.app.R
 import co.belvirex.app.cart.CartActivity
 import co.belvirex.app.main.main.MainActivity
 import co.belvirex.base.models.app.CartItemRep
-import co.belvirex.base.utils.extensions.getAsBase64
 import co.belvirex.base.utils.extensions.retrieveStoredCart
 import co.belvirex.base.utils.extensions.storeObject
 import co.belvirex.base.utils.helpers.CartHelper
@@ -30,8 +30,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
-
-internal fun gid(type: String, n: Int) = "gid://shopify/$type/$n".getAsBase64()
 
 /** Launches the app with these saved (product, variant, count) lines, once they are restored. */
 internal fun launchWith(vararg lines: Triple<Int, Int, Int>): MainActivity {

@@ -1,5 +1,6 @@
 package co.belvirex
 
+import co.belvirex.AppRunner.gid
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
@@ -27,7 +28,6 @@ import co.belvirex.base.models.app.App
 import co.belvirex.base.models.app.CartItem
 import co.belvirex.base.models.settings.Settings
 import co.belvirex.base.utils.BelvirexConfiguration
-import co.belvirex.base.utils.extensions.getAsBase64
 import co.belvirex.base.utils.extensions.variantsObjects
 import co.belvirex.base.utils.helpers.CartHelper
 import co.belvirex.base.utils.helpers.ShopifyHelper
@@ -46,7 +46,6 @@ class MainScreenTest {
 
     private val about = "http://127.0.0.1:4100/pages/about"
 
-    private fun gid(type: String, id: Int) = "gid://shopify/$type/$id".getAsBase64()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

@@ -1,5 +1,6 @@
 package co.belvirex
 
+import co.belvirex.AppRunner.gid
 import android.support.v7.app.AlertDialog
 import android.support.v7.widget.RecyclerView
 import android.widget.TextView
@@ -9,7 +10,6 @@ import co.belvirex.app.main.main.MainActivity
 import co.belvirex.app.splash.SplashActivity
 import co.belvirex.base.models.app.CartItemRep
 import co.belvirex.base.utils.BelvirexConfiguration
-import co.belvirex.base.utils.extensions.getAsBase64
 import co.belvirex.base.utils.extensions.storeObject
 import com.parse.Parse
 import com.parse.reinitializeParse
@@ -40,7 +40,7 @@ class StartTest {
     @Test
     fun theSavedCartIsRestored() {
         RuntimeEnvironment.getApplication().storeObject("productsRep", listOf(CartItemRep(
-            "gid://shopify/Product/201".getAsBase64(), "gid://shopify/ProductVariant/301".getAsBase64(), 2)))
+            gid("Product", 201), gid("ProductVariant", 301), 2)))
         val main = AppRunner.launch()
         val badge = main.findViewById<TextView>(R.id.productsCount)
         AppRunner.waitUntil { badge.text == "2" }
