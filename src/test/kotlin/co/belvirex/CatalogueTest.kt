@@ -1,6 +1,7 @@
 package co.belvirex
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.support.v7.app.AlertDialog
 import android.support.v7.widget.RecyclerView
@@ -12,6 +13,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import co.belvirex.app.R
 import co.belvirex.app.collection.CollectionActivity
+import co.belvirex.app.collection.CollectionViewModel
 import co.belvirex.app.collectionlist.CollectionListFragment
 import co.belvirex.app.collectionlist.subitems.SubItemsActivityActivity
 import co.belvirex.app.main.main.MainActivity
@@ -19,6 +21,7 @@ import co.belvirex.app.main.search.SearchActivity
 import co.belvirex.base.utils.adapters.FeaturedProductsGridAdapter
 import co.belvirex.base.utils.extensions.rawId
 import co.belvirex.base.utils.helpers.ShopifyHelper
+import com.shopify.buy3.GraphClient
 import com.shopify.buy3.Storefront
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -107,6 +110,22 @@ class CatalogueTest {
                 sortBy.getDropDownView(option, null, FrameLayout(collection)).performClick()
                 AppRunner.waitUntil { Shop.ids(collection).take(4) == first }
             }
+    }
+
+    @Test
+    fun aFailedPageDoesNotStopTheCollectionLoadingMore() {
+        val main = AppRunner.launch()
+        var collection: Storefront.Collection? = null
+        ShopifyHelper.findCollectionById(AppRunner.gid("Collection", 101), { collection = it }, { throw AssertionError(it) })
+        AppRunner.waitUntil { collection != null }
+        val storefront = ShopifyHelper.client
+        ShopifyHelper.client = GraphClient.builder(main).shopDomain("belvirex-demo.myshopify.com").accessToken("not-the-key").build()
+        val model = CollectionViewModel()
+        model.onCreate(Intent().putExtra("collection", collection))
+        AppRunner.waitUntil { model.progressLiveData.value == false }
+        ShopifyHelper.client = storefront
+        model.onListBottomReached()
+        AppRunner.waitUntil { model.productsLiveData.value?.size == 12 }
     }
 
     @Test
