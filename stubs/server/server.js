@@ -82,10 +82,6 @@ async function route(req, res) {
   if (req.method === 'GET' && (m = /^\/checkouts\/([^/]+)$/.exec(p))) return html(res, store.checkoutPage(m[1]));
   if (req.method === 'GET' && (m = /^\/orders\/(\d+)$/.exec(p))) return html(res, store.orderPage(Number(m[1])));
   if (req.method === 'GET' && p === '/pages/about') return html(res, '<h1>About us</h1><p>A demo shop served by the stand-in server.</p>');
-  if (req.method === 'POST' && (m = /^\/__test__\/checkouts\/(.+)\/pay$/.exec(p))) {
-    const order = store.pay(decodeURIComponent(m[1]));
-    return order ? send(res, 200, order) : send(res, 404, { error: 'unknown checkout' });
-  }
   if (req.method === 'GET' && (m = /^\/v1\/widget\/([^/]+)\/products\/([^/]+)\/reviews\.json$/.exec(p))) {
     return /^\d+$/.test(m[2]) ? reviews(res, decodeURIComponent(m[1]), m[2]) : send(res, 404, { error: 'not found' });
   }

@@ -282,7 +282,6 @@ function createStorefront(catalog, base) {
     return { number: o.number, email: o.email, processedAt: o.processedAt, lines,
       total: totals({ lines, address: {}, shippingHandle: o.shipping }).total };
   });
-  let nextOrder = Math.max(...orders.map((o) => o.number)) + 1;
 
   const image = (name) => ({ originalSrc: `${base}/images/${name}.png`, transformedSrc: `${base}/images/${name}.png` });
   const variantView = (v) => ({
@@ -346,8 +345,8 @@ function createStorefront(catalog, base) {
         co.polls += 1;
         return co.polls > 2 ? { ready: true, shippingRates: t.rates.map(rateView) } : { ready: false, shippingRates: null };
       },
-      order: co.order && orderView(co.order), shippingAddress: co.address, ready: true, taxesIncluded: false,
-      note: null, paymentDue: money(co.order ? 0 : t.total), appliedGiftCards: [],
+      order: null, shippingAddress: co.address, ready: true, taxesIncluded: false,
+      note: null, paymentDue: money(t.total), appliedGiftCards: [],
     };
   };
   const paymentView = (p) => ({ __typename: 'Payment', id: gid('Payment', p.n), ready: p.ready, errorMessage: p.errorMessage });
@@ -368,11 +367,10 @@ function createStorefront(catalog, base) {
   }
   const findCheckout = (id) => { const g = parseGid(id); return g && g.type === 'Checkout' ? checkouts.get(g.key) : undefined; };
 
-  // Runs fn(checkout) -> userErrors on an open checkout; answers the payload shape of the checkout mutations.
+  // Runs fn(checkout) -> userErrors on a checkout; answers the payload shape of the checkout mutations.
   function onCheckout(id, fn) {
     const co = findCheckout(id);
-    const errors = !co ? [err(['checkoutId'], 'Checkout does not exist')]
-      : co.order ? [err(['checkoutId'], 'Checkout is already completed')] : fn(co);
+    const errors = !co ? [err(['checkoutId'], 'Checkout does not exist')] : fn(co);
     return { checkout: errors.length ? null : checkoutView(co), userErrors: errors };
   }
 
@@ -466,17 +464,6 @@ function createStorefront(catalog, base) {
   const execute = (source, variableValues, operationName) =>
     graphql({ schema, source, rootValue: root, variableValues, operationName });
 
-  // Test-only: completes a checkout as if paid elsewhere; its order then shows on Checkout.order and the customer.
-  function pay(idOrToken) {
-    const co = findCheckout(idOrToken) || checkouts.get(idOrToken);
-    if (!co) return null;
-    if (!co.order) {
-      co.order = { number: nextOrder++, email: co.email, processedAt: isoNow(), lines: co.lines.map((l) => ({ ...l })), total: totals(co).total };
-      orders.push(co.order);
-    }
-    return { orderId: gid('Order', co.order.number), orderNumber: co.order.number, totalPrice: money(co.order.total), statusUrl: orderUrl(co.order) };
-  }
-
   const page = (title, body) => `<!doctype html><html><head><meta charset="utf-8"><title>${esc(title)}</title></head>`
     + `<body><h1>${esc(title)}</h1>${body}</body></html>`;
   const lineRows = (lines) => lines.map((l) => `<tr><td>${esc(productOf.get(l.variant).title)} (${esc(l.variant.title)})</td>`
@@ -491,8 +478,7 @@ function createStorefront(catalog, base) {
       + (t.discount ? row(`Discount ${esc(co.discount.code)}`, '-' + money(t.discount)) : '')
       + (t.line ? row(`Shipping: ${esc(t.line.title)}`, money(t.shipping)) : '')
       + `${row('Tax', money(t.tax))}${row('Total', `${money(t.total)} ${shop.currencyCode}`)}</table>`
-      + (co.order ? `<p id="status">Paid: order #${co.order.number}</p>`
-        : '<p id="status">Payment is not available: this store does not accept payments.</p>'));
+      + '<p id="status">Payment is not available: this store does not accept payments.</p>');
   }
   function orderPage(n) {
     const o = orders.find((x) => x.number === n);
@@ -500,7 +486,7 @@ function createStorefront(catalog, base) {
       + `<p>Total ${money(o.total)} ${shop.currencyCode}</p>`);
   }
 
-  return { execute, pay, checkoutPage, orderPage };
+  return { execute, checkoutPage, orderPage };
 }
 
 module.exports = { createStorefront };

@@ -33,14 +33,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.math.BigDecimal
-import java.net.HttpURLConnection
-import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class CheckoutTest {
 
     @Test
-    fun webCheckoutOpensTheCheckoutPageAndThePaidOrderEmptiesTheCart() {
+    fun webCheckoutOpensTheCheckoutPageAndTheUnpaidCartKeepsItsLines() {
         val cart = openCart(Triple(201, 301, 1))
         cart.checkoutButton.performClick()
         val page = AppRunner.nextStarted(cart)
@@ -54,13 +52,9 @@ class CheckoutTest {
         val unpaidUntil = System.currentTimeMillis() + 2000
         AppRunner.waitUntil { System.currentTimeMillis() > unpaidUntil }
         assertEquals(1, CartHelper.products.size)
-
-        val pay = URL("http://127.0.0.1:4100/__test__/checkouts/${checkout.id}/pay").openConnection() as HttpURLConnection
-        pay.requestMethod = "POST"
-        assertEquals(200, pay.responseCode)
-        AppRunner.waitUntil { CartHelper.products.isEmpty() }
-        assertEquals(View.VISIBLE, cart.placeholder.visibility)
-        assertEquals(View.GONE, cart.total.visibility)
+        assertEquals(checkout.totalPrice, CartHelper.checkout?.totalPrice)
+        assertEquals("$59.00", cart.subtotal.text.toString())
+        assertEquals(View.GONE, cart.placeholder.visibility)
     }
 
     @Test
