@@ -19,6 +19,7 @@ import co.belvirex.base.utils.helpers.UserToken
 import co.belvirex.base.utils.helpers.UserTokenHelper
 import io.ckl.webview.WebViewActivity
 import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import java.util.TimeZone
 
 /** The side menu, forms and alerts of the account screens, as the user reaches them. */
 object AccountScreens {
@@ -165,5 +167,18 @@ class AccountTest {
         assertTrue(UserTokenHelper.isExpired(null))
         assertTrue(UserTokenHelper.isExpired(UserToken("t", DateTime.now().minusMinutes(1).asString)))
         assertFalse(UserTokenHelper.isExpired(UserToken("t", DateTime.now().plusDays(1).asString)))
+    }
+
+    @Test
+    fun aTokenExpiryIsWrittenAndReadInUtcWhateverTheDeviceZone() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        try {
+            val expiry = DateTime(2027, 1, 15, 12, 0, DateTimeZone.UTC)
+            assertEquals("2027-01-15T12:00:00Z", expiry.asString)
+            assertEquals(expiry.toDate(), UserToken("t", expiry.asString).expiration)
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 }

@@ -5,4 +5,8 @@ public class GraphError extends Exception {
     GraphError(String message, Throwable cause) {
         super(message, cause);
     }
+
+    public GraphError(String message) {
+        super(message);
+    }
 }

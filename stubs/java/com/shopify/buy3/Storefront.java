@@ -787,6 +787,7 @@ public final class Storefront {
 
     public static class CheckoutCompleteWithTokenizedPaymentPayload extends Resp {
         public Payment getPayment() { return g("payment"); }
+        public List<UserError> getUserErrors() { return g("userErrors"); }
     }
 
     public static class CustomerAccessToken extends Resp {

@@ -7,14 +7,16 @@ import co.belvirex.app.R
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 import org.joda.time.DateTime
 import org.joda.time.Interval
 
 /**
- * A new formatter on each access, because SimpleDateFormat is not thread-safe.
+ * A new formatter on each access, because SimpleDateFormat is not thread-safe. It works in UTC,
+ * the zone that the literal Z names.
  */
-val simpleDateFormat: SimpleDateFormat get() =  SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
+val simpleDateFormat: SimpleDateFormat get() =  SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
 fun DateTime.elapsedTime(context: Context) : String {
     // Interval needs start no later than end, so a DateTime later than now throws here.
     val period = Interval(toDate().time, Date().time).toPeriod()

@@ -84,7 +84,9 @@ object CartHelper {
                     ShopifyHelper.fetchShippingRates(
                         checkout.id,
                         {
-                            val shippingRates = it.availableShippingRates.shippingRates
+                            val shippingRates = it.availableShippingRates?.shippingRates
+                            // Rates that are not ready, or none for this address, are a failure.
+                            if (shippingRates.isNullOrEmpty()) return@fetchShippingRates failure(GraphError("No shipping rates for this address"))
                             // The first available shipping rate is applied automatically before
                             // the rates are reported.
                             ShopifyHelper.updateCheckout(

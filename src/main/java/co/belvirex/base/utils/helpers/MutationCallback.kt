@@ -17,9 +17,9 @@ class MutationCallback(
     }
 
     override fun onResponse(response: GraphResponse<Mutation>) {
-        // A response with null data posts nothing, so neither callback runs.
+        // A response with null data, such as one that carries only errors, is posted to failure.
         response.data()?.let {
             ShopifyHelper.mainHandler.post { success.invoke(it) }
-        }
+        } ?: ShopifyHelper.mainHandler.post { failure.invoke(GraphError("The response has no data")) }
     }
 }

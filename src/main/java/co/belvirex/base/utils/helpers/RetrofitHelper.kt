@@ -3,13 +3,14 @@ package co.belvirex.base.utils.helpers
 import okhttp3.OkHttpClient
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Runs asynchronously. A response with a null body, as Retrofit gives for non-2xx codes, reaches
- * neither callback.
+ * error as an HttpException.
  */
 fun <T : Any> Call<T>.runService(success: (T) -> Unit, error: ((Throwable?) -> Unit)? = null) {
     enqueue(object : Callback<T> {
@@ -18,7 +19,7 @@ fun <T : Any> Call<T>.runService(success: (T) -> Unit, error: ((Throwable?) -> U
         }
 
         override fun onResponse(call: Call<T>?, response: Response<T>?) {
-            response?.body()?.let(success)
+            response?.body()?.let(success) ?: error?.invoke(response?.let(::HttpException))
         }
     })
 }

@@ -6,9 +6,10 @@ import com.shopify.buy3.GraphResponse
 import com.shopify.buy3.Storefront.QueryRoot
 
 /**
- * success is posted to the main thread only when a response has data.
+ * success is posted to the main thread only when a response has data; failures go to failure there.
  */
 class RetryCallback(
+    private val failure: ((GraphError) -> Unit)? = null,
     private val success: (QueryRoot) -> Unit
 ) : GraphCall.Callback<QueryRoot> {
     override fun onResponse(response: GraphResponse<QueryRoot>) {
@@ -18,10 +19,10 @@ class RetryCallback(
     }
 
     /**
-     * Failures are ignored, so the caller never hears of them.
+     * Without a failure callback the error is dropped.
      */
     override fun onFailure(error: GraphError) {
-        // no-op
+        failure?.let { ShopifyHelper.mainHandler.post { it.invoke(error) } }
     }
 
 }

@@ -531,6 +531,8 @@ object ShopifyHelper {
         // Wallet environment: 3 for test, 1 for production
         val env = if(BuildConfig.IS_ANDROID_PAY_TEST) 3 else 1
 
+        // The client of an earlier wallet checkout is let go before it is replaced.
+        googleApiClient?.disconnect()
         googleApiClient = GoogleApiClient.Builder(context)
             .addApi(
                 Wallet.API, Wallet.WalletOptions.Builder()
@@ -606,7 +608,7 @@ object ShopifyHelper {
                 checkout.id,
                 input
             ),
-            { result -> success(result.checkoutCompleteWithTokenizedPayment?.payment) },
+            CompleteCheckoutHandler(success, failure),
             failure
         )
     }
@@ -806,7 +808,7 @@ object ShopifyHelper {
                                failure: ((GraphError) -> Unit)?): MutationGraphCall? {
 
         // When no client has been set up this returns null and enqueues nothing, and neither
-        // callback ever runs. A response without data is also ignored and does not call failure.
+        // callback ever runs. A response without data calls failure.
         val call = client?.mutateGraph(query)
         call?.enqueue(MutationCallback({ failure?.invoke(it) }, { success?.invoke(it) }))
         return call
@@ -818,18 +820,20 @@ object ShopifyHelper {
      * @param query
      * @param retryHandler
      * @param success
+     * @param failure
      * @return
      */
     internal fun observableCallWithRetry(query: Storefront.QueryRootQuery,
                                          retryHandler: RetryHandler<Storefront.QueryRoot>,
-                                         success: ((Storefront.QueryRoot) -> Unit)?): QueryGraphCall? {
+                                         success: ((Storefront.QueryRoot) -> Unit)?,
+                                         failure: ((GraphError) -> Unit)? = null): QueryGraphCall? {
 
         // Polling needs a fresh answer from the network on every attempt. With a cached response,
         // each retry would see the same "not ready" or "no order" state again.
         val call = client?.queryGraph(query)?.cachePolicy(HttpCachePolicy.NETWORK_ONLY)
 
-        // retried calls have no failure callback
-        call?.enqueue(RetryCallback { success?.invoke(it) }, null, retryHandler)
+        // failure hears of a call that ends in an error, when the caller gives one
+        call?.enqueue(RetryCallback(failure) { success?.invoke(it) }, null, retryHandler)
         return call
     }
 

@@ -15,12 +15,13 @@ object WishListHelper {
         if (cached != null) {
             listener.invoke(cached)
         } else {
-            UserTokenHelper.getUserId(context, ::onError) { id ->
+            // With no user, or when the customer cannot be fetched, the listener gets null.
+            UserTokenHelper.getUserId(context, { onError(it); listener(null) }) { id ->
                 if (id != null) {
                     IntegrationsHelper.fetchWishList(id) {
                         listener(it)
                     }
-                }
+                } else listener(null)
             }
         }
     }
