@@ -19,6 +19,7 @@ import co.belvirex.app.main.dashboard.DashboardAdapter
 import co.belvirex.app.main.dashboard.DashboardFragment
 import co.belvirex.app.main.dashboard.DashboardViewModel
 import co.belvirex.app.main.dashboard.viewholders.DashboardBlockType
+import co.belvirex.app.main.main.MainActivity
 import co.belvirex.app.main.main.MainViewModel
 import co.belvirex.app.main.search.SearchActivity
 import co.belvirex.app.main.utils.MenuDestination
@@ -35,8 +36,10 @@ import com.google.gson.Gson
 import com.shopify.buy3.Storefront
 import io.ckl.webview.WebViewActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -84,6 +87,18 @@ class MainScreenTest {
         val page = opens(main, menu.findViewHolderForAdapterPosition(6)!!.itemView, WebViewActivity::class.java)
         assertEquals(about, page.getStringExtra("url"))
         assertEquals("About", page.getStringExtra("title"))
+    }
+
+    @Test
+    fun theCartOpenedFromTheMenuIsNotOpenedAgainWhenTheMainScreenIsRecreated() {
+        AppRunner.launch()
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val menu = screen.get().findViewById<RecyclerView>(R.id.menuRecyclerView)
+        AppRunner.waitUntil { menu.findViewHolderForAdapterPosition(2) != null }
+        opens(screen.get(), menu.findViewHolderForAdapterPosition(2)!!.itemView, CartActivity::class.java)
+        screen.recreate()
+        idle()
+        assertNull(shadowOf(screen.get()).nextStartedActivity)
     }
 
     @Test
@@ -144,6 +159,7 @@ class MainScreenTest {
                 "product_handle=black-leather-boot" to "Black Leather Boot")) {
             val details = AppRunner.open<ProductDetailsActivity>(link("product?$query"))
             AppRunner.waitUntil { details.findViewById<TextView>(co.belvirex.app.R.id.itemName).text == name }
+            AppRunner.waitUntil { details.findViewById<View>(co.belvirex.app.R.id.ratingBar).visibility == View.VISIBLE }
         }
         val collection = AppRunner.open<CollectionActivity>(link("collection?collection_id=${gid("Collection", 102)}"))
         val products = collection.findViewById<RecyclerView>(co.belvirex.app.R.id.recyclerView)

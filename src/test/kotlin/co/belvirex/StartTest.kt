@@ -8,10 +8,12 @@ import co.belvirex.app.BuildConfig
 import co.belvirex.app.main.R
 import co.belvirex.app.main.main.MainActivity
 import co.belvirex.app.splash.SplashActivity
+import co.belvirex.app.splash.utils.models.ParseApp
 import co.belvirex.base.models.app.CartItemRep
 import co.belvirex.base.utils.BelvirexConfiguration
 import co.belvirex.base.utils.extensions.storeObject
 import com.parse.Parse
+import com.parse.ParseObject
 import com.parse.reinitializeParse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -62,5 +64,10 @@ class StartTest {
         } finally {
             reinitializeParse(parse(BuildConfig.PARSE_APP_ID))
         }
+    }
+
+    @Test
+    fun anAppRecordWithoutALogoGivesNoLogo() {
+        assertNull(ParseObject.create(ParseApp::class.java).getAsApp().mainLogo)
     }
 }

@@ -13,6 +13,7 @@ import co.belvirex.AccountScreens.shown
 import co.belvirex.app.R
 import co.belvirex.app.account.AccountFragment
 import co.belvirex.app.favorite.FavoriteFragment
+import co.belvirex.app.favorite.FavoriteViewModel
 import co.belvirex.app.main.dashboard.DashboardAdapter
 import co.belvirex.app.main.main.MainActivity
 import co.belvirex.app.productdetails.ProductDetailsActivity
@@ -21,11 +22,13 @@ import co.belvirex.base.utils.adapters.FeaturedProductsGridAdapter
 import co.belvirex.base.utils.helpers.ShopifyHelper
 import co.belvirex.base.utils.helpers.WishListHelper
 import com.like.LikeButton
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class WishListTest {
@@ -92,5 +95,17 @@ class WishListTest {
 
         main.openMenu("Wish List")
         AppRunner.waitUntil { main.supportFragmentManager.findFragmentById(R.id.container) is AccountFragment }
+    }
+
+    @Test
+    fun withNoCustomerTheWishListAnswersAtOnceAndItsSpinnerStops() {
+        val context = RuntimeEnvironment.getApplication()
+        WishListHelper.wishList = null
+        val favourites = FavoriteViewModel()
+        favourites.fetchWishList(context)
+        AppRunner.waitUntil { favourites.progressLiveData.value == false }
+        var found: Boolean? = null
+        WishListHelper.checkInList(context, "201", "301") { found = it }
+        assertEquals(false, found)
     }
 }

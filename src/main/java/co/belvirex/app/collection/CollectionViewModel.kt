@@ -122,6 +122,10 @@ class CollectionViewModel : ViewModel() {
                         Log.e("LoadMoreProducts", error.localizedMessage, error)
                     }
             )
+        } ?: run {
+            // With no collection yet nothing loads, so a later load is not skipped.
+            isLoadingMoreItems = false
+            progressLiveData.postValue(false)
         }
     }
 

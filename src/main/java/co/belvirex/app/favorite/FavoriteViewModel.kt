@@ -63,7 +63,7 @@ class FavoriteViewModel : ViewModel() {
                 })
 
 
-            }
+            } ?: progressLiveData.postValue(false)
         }
 
     }

@@ -221,8 +221,7 @@ class ProductDetailsActivity : BaseActivity() {
     }
 
     private fun loggedInLiveDataObserver(loggedIn: Boolean) {
-        // Only the logged-out case is handled; when logged in, notLoggedClick keeps its current
-        // state.
+        // Logged out, notLoggedClick covers the favorite button; logged in, it is hidden.
         when (loggedIn) {
             false -> {
                 notLoggedClick.visible()
@@ -232,6 +231,7 @@ class ProductDetailsActivity : BaseActivity() {
                         co.belvirex.app.productdetails.R.string.create_account)
                 }
             }
+            true -> notLoggedClick.gone()
         }
         // The favorite button cannot be toggled while logged out.
         favoriteButton.isEnabled = loggedIn

@@ -59,15 +59,15 @@ class ProductDetailsViewModel : ViewModel() {
                     // The handle wins over the id. The serialized product extra is used only when
                     // neither query parameter is present.
                     when {
-                        productHandle != null -> fetchProductWithHandle(productHandle)
-                        productId != null -> fetchProductWithId(productId)
+                        productHandle != null -> fetchProductWithHandle(productHandle, context)
+                        productId != null -> fetchProductWithId(productId, context)
                         else -> checkSelectedVariant(intent?.getSerializableExtra("product") as? Product,
                                 intent?.getSerializableExtra("variant_id") as? String,
                                 context)
                     }
                     // Runs right after the branch above. Only the extra branch sets
-                    // productLiveData.value synchronously, so only then does the review lookup
-                    // have an id.
+                    // productLiveData.value synchronously; a fetched product runs it again once
+                    // it is set, so the review lookup has an id.
                     verifyIntegrations(context)
                 }
     }
@@ -83,26 +83,27 @@ class ProductDetailsViewModel : ViewModel() {
         selectedVariantIndexLiveData.postValue(selectedVariantIndex)
     }
 
-    private fun fetchProductWithId(productId: String) {
+    private fun fetchProductWithId(productId: String, context: Context) {
         progressLiveData.postValue(true)
         ShopifyHelper.findProductById(productId,
-                this::onProductSuccess,
+                { onProductSuccess(this); verifyIntegrations(context) },
                 this::onProductFailure)
     }
 
-    private fun fetchProductWithHandle(productHandle: String) {
+    private fun fetchProductWithHandle(productHandle: String, context: Context) {
         progressLiveData.postValue(true)
         ShopifyHelper.findProductByHandle(productHandle,
-                ::onProductSuccess,
+                { onProductSuccess(this); verifyIntegrations(context) },
                 ::onProductFailure)
     }
 
 
     private fun onProductSuccess(product: Product?) {
         // The spinner is cleared on both success and failure, so the one set before each request
-        // never stays on.
+        // never stays on. The product is set at once (this runs on the main thread), so
+        // verifyIntegrations reads it.
         progressLiveData.postValue(false)
-        productLiveData.postValue(product)
+        productLiveData.value = product
     }
 
 

@@ -27,8 +27,7 @@ class MyAccountViewModel : ViewModel() {
         // already had.
         BelvirexConfiguration.app?.settings?.themeOptions?.color2?.let { color2LiveData.postValue(it) }
 
-        // With a null token no fetch starts, so neither the customer nor the progress flag is
-        // posted again.
+        // With a null token no fetch starts, so the customer is not posted and progress is cleared.
         userToken?.let {
             ShopifyHelper.fetchCustomer(it.token,
                 success = { customer ->
@@ -39,7 +38,7 @@ class MyAccountViewModel : ViewModel() {
                     progressLiveData.postValue(false)
                     Log.e("getUserInfo", error.localizedMessage, error)
                 })
-        }
+        } ?: progressLiveData.postValue(false)
     }
     // endregion
 }

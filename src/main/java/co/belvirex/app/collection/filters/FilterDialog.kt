@@ -42,6 +42,8 @@ class FilterDialog(
         view.recyclerView.adapter = adapter
         dialog.window.setBackgroundDrawableResource(R.drawable.white_corner_bg)
         setupObservers(context)
+        // A dismissed dialog stops observing, so the activity does not keep it.
+        dialog.setOnDismissListener { viewModel.filterCategoriesLiveData.removeObservers(context) }
     }
 
     fun show() {

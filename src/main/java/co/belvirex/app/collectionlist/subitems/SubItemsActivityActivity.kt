@@ -88,7 +88,7 @@ class SubItemsActivityActivity : BaseActivity(),
     private fun getNavigationItem() {
         // Assigning this triggers fetchData in the view model setter.
         viewModel.navigationItem = intent.getParcelableExtra("navigationItem")
-        title = intent.getStringExtra("title").toUpperCase()
+        title = intent.getStringExtra("title")?.toUpperCase()
     }
 
     private fun setupView() {

@@ -52,7 +52,7 @@ class SubItemsActivityViewModel : ViewModel() {
                 loadingLiveData.postValue(false)
                 Log.e("CollectionList", it.localizedMessage, it)
             }
-        }
+        } ?: loadingLiveData.postValue(false)
     }
 
 }

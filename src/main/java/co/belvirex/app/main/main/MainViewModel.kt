@@ -33,7 +33,11 @@ class MainViewModel : ViewModel() {
     }
 
     fun onMenuClicked(menuEntry: MenuEntry) {
+        val shown = activeFragmentLiveData.value
         activeFragmentLiveData.value = menuEntry
+        // The cart and web pages open their own screens; the entry shown before is kept, so a
+        // recreated activity does not open them again.
+        if (menuEntry.menuDestination == MenuDestination.CART || !menuEntry.isView()) activeFragmentLiveData.value = shown
     }
 
     fun myOrdersClicked() {

@@ -21,7 +21,7 @@ class ParseApp: ParseObject() {
     val settings: Settings? by lazy {
         Gson().fromJson(getJson("settings"), Settings::class.java)
     }
-    private val mainLogo: String? by lazy { getParseFile("mainLogo").url }
+    private val mainLogo: String? by lazy { getParseFile("mainLogo")?.url }
 
 
     fun getAsApp() = App(shopifyApiKey, shopifyStore, createdAt?.toString(), settings, mainLogo, title, getBoolean("googlePayEnabled"))

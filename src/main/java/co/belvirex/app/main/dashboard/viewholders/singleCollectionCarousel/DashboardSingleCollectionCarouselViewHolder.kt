@@ -16,8 +16,8 @@ class DashboardSingleCollectionCarouselViewHolder(private val glideManager: Requ
     : BlockViewHolder(parent, R.layout.item_dashboard_single_collection_carousel) {
 
     /**
-     * Only the first collection of the block is shown. With no collections nothing is bound, so a
-     * recycled holder keeps its earlier title, adapter and listener.
+     * Only the first collection of the block is shown. With no collections the title, adapter and
+     * listener are cleared, so a recycled holder shows nothing of its earlier block.
      */
     override fun onBlockChange(block: SettingsBlock) {
         block.collectionsObjects.firstOrNull()?.let {
@@ -33,6 +33,10 @@ class DashboardSingleCollectionCarouselViewHolder(private val glideManager: Requ
             itemView.findViewById<TextView>(R.id.viewAll).setOnClickListener { _ ->
                 itemsClickListener.onCollectionClicked(it)
             }
+        } ?: run {
+            itemView.findViewById<RecyclerView>(R.id.recyclerView).adapter = null
+            itemView.findViewById<TextView>(R.id.collectionTitle).text = null
+            itemView.findViewById<TextView>(R.id.viewAll).setOnClickListener(null)
         }
     }
 }
