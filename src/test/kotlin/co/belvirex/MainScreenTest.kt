@@ -1,6 +1,7 @@
 package co.belvirex
 
 import co.belvirex.AppRunner.gid
+import android.arch.lifecycle.ViewModelProviders
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
@@ -12,6 +13,7 @@ import android.widget.TextView
 import co.belvirex.app.account.AccountFragment
 import co.belvirex.app.cart.CartActivity
 import co.belvirex.app.collection.CollectionActivity
+import co.belvirex.app.collection.CollectionViewModel
 import co.belvirex.app.collectionlist.CollectionListFragment
 import co.belvirex.app.favorite.FavoriteFragment
 import co.belvirex.app.main.R
@@ -25,6 +27,7 @@ import co.belvirex.app.main.search.SearchActivity
 import co.belvirex.app.main.utils.MenuDestination
 import co.belvirex.app.order.MyOrdersFragment
 import co.belvirex.app.productdetails.ProductDetailsActivity
+import co.belvirex.app.productdetails.ProductDetailsViewModel
 import co.belvirex.base.models.app.App
 import co.belvirex.base.models.app.CartItem
 import co.belvirex.base.models.settings.Settings
@@ -164,6 +167,12 @@ class MainScreenTest {
         val collection = AppRunner.open<CollectionActivity>(link("collection?collection_id=${gid("Collection", 102)}"))
         val products = collection.findViewById<RecyclerView>(co.belvirex.app.R.id.recyclerView)
         AppRunner.waitUntil { collection.title == "SHOES" && products.adapter!!.itemCount > 0 }
+
+        // A link to a product or collection that is gone ends its loading.
+        val gone = AppRunner.open<ProductDetailsActivity>(link("product?product_id=${gid("Product", 999)}"))
+        val goneCollection = AppRunner.open<CollectionActivity>(link("collection?collection_id=${gid("Collection", 999)}"))
+        AppRunner.waitUntil { ViewModelProviders.of(gone)[ProductDetailsViewModel::class.java].progressLiveData.value == false &&
+            ViewModelProviders.of(goneCollection)[CollectionViewModel::class.java].progressLiveData.value == false }
     }
 
     @Test

@@ -156,12 +156,13 @@ class CartViewModel : ViewModel() {
 
     //region Auxiliary
     private fun pollForCheckout(checkout: Storefront.Checkout) {
-        // Only one poll runs at a time, so the cart is cleared once per checkout.
+        // Only one poll runs at a time, so the cart is cleared once per checkout, and only when
+        // the checkout has an order: the last answer of a poll that ran out has none.
         pollSubscription?.cancel()
         pollSubscription = ShopifyHelper.pollForCheckout(checkout) {
             val orderId = it.order?.id?.toString()
             Log.i("OrderID", orderId ?: "")
-            clearCart()
+            if (orderId != null) clearCart()
         }
     }
 

@@ -385,9 +385,9 @@ object ShopifyHelper {
         success: (Storefront.Product.() -> Unit),
         failure: ((GraphError) -> Unit)
     ): QueryGraphCall? {
-        // productId must be a product global id. The node is cast to Product.
+        // productId must be a product global id. An id that finds no product is a failure.
         val callback = { data: Storefront.QueryRoot ->
-            success(data.node as Storefront.Product)
+            (data.node as? Storefront.Product)?.let(success) ?: failure(GraphError("No product has the id $productId"))
         }
 
         return observableCall(
@@ -410,9 +410,10 @@ object ShopifyHelper {
         failure: ((GraphError) -> Unit)
     ): QueryGraphCall? {
 
-        // Only the first 10 products of the collection are loaded.
+        // Only the first 10 products of the collection are loaded. An id that finds no collection
+        // is a failure.
         val callback: ((Storefront.QueryRoot) -> Unit) = { data ->
-            success(data.node as Storefront.Collection)
+            (data.node as? Storefront.Collection)?.let(success) ?: failure(GraphError("No collection has the id $collectionId"))
         }
 
         return observableCall(
@@ -467,8 +468,8 @@ object ShopifyHelper {
     }
 
     /**
-     * There is no failure callback. Errors and an order that never appears within the retries both
-     * end silently.
+     * There is no failure callback, so errors end silently. When the retries run out, success gets
+     * the last checkout, which has no order.
      */
     fun pollForCheckout(
         checkout: Storefront.Checkout,
