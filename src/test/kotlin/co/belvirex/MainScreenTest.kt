@@ -169,9 +169,9 @@ class MainScreenTest {
         AppRunner.waitUntil { collection.title == "SHOES" && products.adapter!!.itemCount > 0 }
 
         // A link to a product or collection that is gone ends its loading.
-        val gone = AppRunner.open<ProductDetailsActivity>(link("product?product_id=${gid("Product", 999)}"))
+        val gone = listOf("product_id=${gid("Product", 999)}", "product_handle=gone-boot").map { AppRunner.open<ProductDetailsActivity>(link("product?$it")) }
         val goneCollection = AppRunner.open<CollectionActivity>(link("collection?collection_id=${gid("Collection", 999)}"))
-        AppRunner.waitUntil { ViewModelProviders.of(gone)[ProductDetailsViewModel::class.java].progressLiveData.value == false &&
+        AppRunner.waitUntil { gone.all { ViewModelProviders.of(it)[ProductDetailsViewModel::class.java].progressLiveData.value == false } &&
             ViewModelProviders.of(goneCollection)[CollectionViewModel::class.java].progressLiveData.value == false }
     }
 

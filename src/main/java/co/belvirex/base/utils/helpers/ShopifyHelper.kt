@@ -3,7 +3,6 @@ package co.belvirex.base.utils.helpers
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import android.util.Log
 import co.belvirex.app.BuildConfig
 import co.belvirex.base.models.app.CartItem
 import co.belvirex.base.utils.BelvirexConfiguration
@@ -441,7 +440,7 @@ object ShopifyHelper {
 
         val callback: ((Storefront.QueryRoot) -> Unit) = { data ->
             val product = data.productByHandle
-            if (product == null) Log.w("ShopifyHelper", "Product with handle $handle not found.")
+            if (product == null) failure(GraphError("No product has the handle $handle"))
             else success(product)
         }
 
