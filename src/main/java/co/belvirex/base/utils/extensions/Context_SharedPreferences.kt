@@ -17,17 +17,17 @@ val Context.sharedPreferences: SharedPreferences get() = PreferenceManager.getDe
 
 fun <T: Serializable> Context.storeObject(key: String, list: List<T>) {
     // Stored as a JSON array under the prefixed key; apply() writes asynchronously.
-    val preferences = Gson().toJson(list)
+    val json = Gson().toJson(list)
     sharedPreferences.edit().apply {
-        putString("iRhCTMFYWP" + key, preferences)
+        putString("iRhCTMFYWP" + key, json)
         apply()
     }
 }
 fun Context.retrieveStoredCart(key: String): List<CartItemRep>? {
-    val preferences: String = sharedPreferences.getString("iRhCTMFYWP" + key, "")
+    val json: String = sharedPreferences.getString("iRhCTMFYWP" + key, "")
     // A missing key yields "", which Gson parses to null, so the result is null rather than an
     // empty list.
-    return Gson().fromJson(preferences, Array<CartItemRep>::class.java)?.toList()
+    return Gson().fromJson(json, Array<CartItemRep>::class.java)?.toList()
 }
 
 var Context.userToken: UserToken?

@@ -34,7 +34,7 @@ fun DateTime.elapsedTime(context: Context) : String {
     // The largest nonzero unit wins: 1 month 3 days reports only the month; all zeros give "just
     // now".
     val slice: TimeSlice? = slices.firstOrNull() { slice -> slice.value > 0 }
-    return slice?.checkPlural(context) ?: context.getString(R.string.just_now)
+    return slice?.format(context) ?: context.getString(R.string.just_now)
 }
 
 val DateTime.asString: String get() = simpleDateFormat.format(toDate())

@@ -82,8 +82,8 @@ fun ProductConnectionQuery.fragmentForStandardProduct(): ProductConnectionQuery 
                 .node { prod ->
                     prod.title().handle().tags()
                         .descriptionHtml()
-                        .variants({ pages ->
-                            pages.first(250)
+                        .variants({ args ->
+                            args.first(250)
                         }) { variantQuery ->
                             variantQuery.fragmentForStandardVariant()
                         }
@@ -270,8 +270,8 @@ fun Image.urlWithSize(size: Int): String? {
     return originalSrc?.let {
         // Example: ".../shoe.jpg" with size 200 gives ".../shoe_200x.jpg".
         val index = it.lastIndexOf(".")
-        val chunk1 = it.substring(index)
-        it.replace(chunk1, "_${size}x$chunk1")
+        val extension = it.substring(index)
+        it.replace(extension, "_${size}x$extension")
     }
 }
 
