@@ -26,11 +26,11 @@ fun EditText.afterTextChanged(afterTextChanged: (String) -> Unit) {
                 handler.postDelayed(worker, DELAY)
             }
         }
-        override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+        override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
             //Do nothing
         }
         // Callback runs on the main thread, 300 ms after the last edit.
-        override fun onTextChanged(charSequence: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
             //Do nothing
         }
     })

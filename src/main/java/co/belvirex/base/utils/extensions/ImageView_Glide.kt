@@ -32,10 +32,10 @@ private fun setImage(view: ImageView, owner: RequestManager, url: String?, liste
                 listener ?: return@let it
                 it.listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
-                        p0: GlideException?,
-                        p1: Any?,
-                        p2: Target<Drawable>?,
-                        p3: Boolean
+                        e: GlideException?,
+                        model: Any?,
+                        target: Target<Drawable>?,
+                        isFirstResource: Boolean
                     ): Boolean {
                         // Runs on failure as well as success, so it signals that loading finished,
                         // not that it worked.
@@ -45,11 +45,11 @@ private fun setImage(view: ImageView, owner: RequestManager, url: String?, liste
                     }
 
                     override fun onResourceReady(
-                        p0: Drawable?,
-                        p1: Any?,
-                        p2: Target<Drawable>?,
-                        p3: DataSource?,
-                        p4: Boolean
+                        resource: Drawable?,
+                        model: Any?,
+                        target: Target<Drawable>?,
+                        dataSource: DataSource?,
+                        isFirstResource: Boolean
                     ): Boolean {
                         listener.invoke()
                         // Returning false lets Glide still put the drawable into the view.

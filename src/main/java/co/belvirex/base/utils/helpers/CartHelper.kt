@@ -155,15 +155,15 @@ object CartHelper {
         // An existing checkout is reused; no request is made, so null is returned.
         return if (checkout == null) {
             ShopifyHelper.createCheckout(products, userEmail,
-                success = { checkout ->
-                    if (checkout.userErrors?.isEmpty() == true) {
-                        checkout.checkout?.let {
+                success = { payload ->
+                    if (payload.userErrors?.isEmpty() == true) {
+                        payload.checkout?.let {
                             this.checkout = it
                             success(it)
                         }
                     }
                     else {
-                        failure(Exception(checkout.userErrors.joinToString(separator = "\n") { it.message }))
+                        failure(Exception(payload.userErrors.joinToString(separator = "\n") { it.message }))
                     }
                 },
                 failure = failure)

@@ -13,7 +13,7 @@ internal class CompleteCheckoutEmailUpdateHandler(private val paymentInput: Stor
      * Completion starts only once the email update returns. paymentInput must be non-null here, or
      * !! throws.
      */
-    override fun invoke(it: Storefront.CheckoutEmailUpdatePayload) {
+    override fun invoke(payload: Storefront.CheckoutEmailUpdatePayload) {
         ShopifyHelper.completeCheckout(checkout, paymentInput!!, { it?.let(success) }, failure)
     }
 }

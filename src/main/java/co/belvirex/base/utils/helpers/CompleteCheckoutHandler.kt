@@ -21,7 +21,7 @@ internal class CompleteCheckoutHandler(private val success: (payment: Storefront
             // Delays grow 500ms, 600ms, 720ms, 864ms, and so on, for at most 10 retries.
             val retryHandler: RetryHandler<Storefront.QueryRoot> = RetryHandler
                     .exponentialBackoff(500L, TimeUnit.MILLISECONDS, 1.2f) // Exponential backoff, where the delay is previousDelay * multiplyFactor
-                    .whenResponse(PaymentReadyCondition)
+                    .whenResponse(PaymentNotReadyCondition)
                     .maxCount(10) // Maximum of 10 retries
                     .build()
 

@@ -8,7 +8,6 @@ internal class CreateCheckoutHandler(private val success: (payload: Storefront.C
      * The whole payload is passed on, so callers must check checkout for null.
      */
     override fun invoke(mutation: Storefront.Mutation) {
-        val payload: Storefront.CheckoutCreatePayload = mutation.checkoutCreate
-        success(payload)
+        success(mutation.checkoutCreate)
     }
 }

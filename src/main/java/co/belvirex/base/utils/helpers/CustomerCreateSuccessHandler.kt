@@ -7,13 +7,13 @@ class CustomerCreateSuccessHandler(
         private val failure: (message: String) -> Unit
 ) : (Storefront.Mutation) -> Unit {
 
-    override fun invoke(query: Storefront.Mutation) {
+    override fun invoke(mutation: Storefront.Mutation) {
         // A returned customer wins; otherwise only the first user error is reported. With neither
         // present, no callback runs.
-        query.customerCreate?.customer?.let { customer ->
+        mutation.customerCreate?.customer?.let { customer ->
             success(customer)
         }
-                ?: query.customerCreate?.userErrors?.firstOrNull()?.apply {
+                ?: mutation.customerCreate?.userErrors?.firstOrNull()?.apply {
                     failure(message)
                 }
     }

@@ -5,7 +5,7 @@ import com.shopify.buy3.Storefront
 internal object PaymentStatusQuery: Storefront.PaymentQueryDefinition {
 
     /**
-     * ready drives CompleteCheckoutHandler and PaymentReadyCondition.
+     * ready drives CompleteCheckoutHandler and PaymentNotReadyCondition.
      */
     override fun define(q: Storefront.PaymentQuery) {
         q.ready()

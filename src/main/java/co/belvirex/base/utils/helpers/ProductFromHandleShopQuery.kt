@@ -8,6 +8,6 @@ class ProductFromHandleShopQuery(val outer: ProductFromHandleRootQuery) : Storef
     override fun define(q: Storefront.ShopQuery) {
         // Handle lookup goes through product search, so the result is a connection of products
         // that may come back empty.
-        q.products(Storefront.ShopQuery.ProductsArgumentsDefinition { obj -> obj.first(1).query("(handle:\"${this.outer.handle}\")") }, Storefront.ProductConnectionQueryDefinition { obj -> obj.fragmentForStandardProduct() })
+        q.products(Storefront.ShopQuery.ProductsArgumentsDefinition { args -> args.first(1).query("(handle:\"${this.outer.handle}\")") }, Storefront.ProductConnectionQueryDefinition { query -> query.fragmentForStandardProduct() })
     }
 }

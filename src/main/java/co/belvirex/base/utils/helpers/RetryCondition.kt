@@ -12,7 +12,7 @@ internal object RetryCondition : Condition<GraphResponse<QueryRoot>> {
     /**
      * Null data and nodes that are not a Checkout also yield true.
      */
-    override fun check(it: GraphResponse<QueryRoot>): Boolean {
-        return (it.data()?.node as? Checkout)?.order?.id == null
+    override fun check(response: GraphResponse<QueryRoot>): Boolean {
+        return (response.data()?.node as? Checkout)?.order?.id == null
     }
 }

@@ -84,8 +84,8 @@ object ShopifyHelper {
             }
         }
 
-        val mutationCallback: ((Storefront.Mutation) -> Unit) = { mutated ->
-            val payload = mutated.customerAccessTokenCreate
+        val mutationCallback: ((Storefront.Mutation) -> Unit) = { result ->
+            val payload = result.customerAccessTokenCreate
 
             if (payload.userErrors.isNullOrEmpty()) {
                 payload.customerAccessToken?.let { access ->
@@ -144,8 +144,8 @@ object ShopifyHelper {
             }
         }
 
-        val mutationCallback: ((Storefront.Mutation) -> Unit) = { mutated ->
-            val payload = mutated.customerCreate
+        val mutationCallback: ((Storefront.Mutation) -> Unit) = { result ->
+            val payload = result.customerCreate
             if (payload.userErrors.isNullOrEmpty()) {
                 payload.customer?.let { success(it) }
             } else {
@@ -196,8 +196,7 @@ object ShopifyHelper {
         val query = queryForCollectionsWithProducts(gids, limit)
 
         val callback: ((Storefront.QueryRoot) -> Unit) = { data ->
-            val content: List<Storefront.Collection>? = data.nodes.mapNotNull{ (if (it != null) it as Storefront.Collection else null) }
-            success(content ?: emptyList())
+            success(data.nodes.mapNotNull{ (if (it != null) it as Storefront.Collection else null) })
         }
 
         observableCall(query, callback, failure)
@@ -252,12 +251,12 @@ object ShopifyHelper {
 
             val query = discountQuery(discountCode, checkoutID)
 
-            val mutatedCallback: ((Storefront.Mutation) -> Unit) = { result ->
+            val mutationCallback: ((Storefront.Mutation) -> Unit) = { result ->
                 // A refused code comes back in the payload's userErrors.
                 success(result.checkoutDiscountCodeApply)
             }
 
-            mutationObservableCall(query, mutatedCallback, failure)
+            mutationObservableCall(query, mutationCallback, failure)
         }
 
         // The discount is applied in two steps: create a checkout, then apply the code to its id.
@@ -713,16 +712,16 @@ object ShopifyHelper {
      * space, so substringAfter returns the whole string and both names become "Single".
      */
     private fun updateCheckoutQuery(checkoutId: ID, maskedWallet: MaskedWallet): Storefront.MutationQuery {
-        val wallet = maskedWallet.buyerShippingAddress
+        val shippingAddress = maskedWallet.buyerShippingAddress
         val address = Storefront.MailingAddressInput().apply {
-            setCity(wallet.locality)
-            setCountry(wallet.countryCode)
-            setProvince(wallet.administrativeArea)
-            setZip(wallet.postalCode)
-            setAddress1(wallet.address1)
-            setAddress2(wallet.address2)
-            setFirstName(wallet.name.substringBefore(" "))
-            setLastName(wallet.name.substringAfter(" "))
+            setCity(shippingAddress.locality)
+            setCountry(shippingAddress.countryCode)
+            setProvince(shippingAddress.administrativeArea)
+            setZip(shippingAddress.postalCode)
+            setAddress1(shippingAddress.address1)
+            setAddress2(shippingAddress.address2)
+            setFirstName(shippingAddress.name.substringBefore(" "))
+            setLastName(shippingAddress.name.substringAfter(" "))
         }
         return Storefront.mutation(AddressUpdateMutation(address, checkoutId))
     }
@@ -760,7 +759,7 @@ object ShopifyHelper {
     private fun queryForCollectionsWithProducts(collectionsIds: List<String>, productLimit: Int): Storefront.QueryRootQuery =
         Storefront.query(CollectionsWithProductsQueryDefinition(collectionsIds.map { ID(it) }, productLimit))
 
-    private fun queryForCollectionsWithProducts(): Storefront.QueryRootQuery = Storefront.query(CollectionsWithProductsShopDefinition)
+    private fun queryForCollectionsWithProducts(): Storefront.QueryRootQuery = Storefront.query(CollectionsWithProductsShopRootDefinition)
 
     private fun queryForCollectionWithProducts(collectionId: String, productLimit: Int): Storefront.QueryRootQuery =
         Storefront.query(CollectionWithProductsQueryDefinition(collectionId, productLimit))

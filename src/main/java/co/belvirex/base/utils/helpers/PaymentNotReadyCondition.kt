@@ -4,7 +4,7 @@ import com.shopify.buy3.Condition
 import com.shopify.buy3.GraphResponse
 import com.shopify.buy3.Storefront
 
-internal object PaymentReadyCondition: Condition<GraphResponse<Storefront.QueryRoot>> {
+internal object PaymentNotReadyCondition: Condition<GraphResponse<Storefront.QueryRoot>> {
 
     /**
      * true means keep retrying. It is also true when the data or node is missing, or the node

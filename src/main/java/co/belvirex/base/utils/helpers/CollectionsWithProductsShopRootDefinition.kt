@@ -2,7 +2,7 @@ package co.belvirex.base.utils.helpers
 
 import com.shopify.buy3.Storefront
 
-internal object CollectionsWithProductsShopDefinition : Storefront.QueryRootQueryDefinition {
+internal object CollectionsWithProductsShopRootDefinition : Storefront.QueryRootQueryDefinition {
     /**
      * The root query asks for the shop, so its collections can be read.
      */
