@@ -8,7 +8,6 @@ import android.graphics.Paint
 import android.os.Bundle
 import android.os.Handler
 import android.support.v4.content.ContextCompat
-import android.support.v7.widget.Toolbar
 import android.view.MenuItem
 import android.view.animation.TranslateAnimation
 
@@ -20,6 +19,7 @@ import co.belvirex.app.productdetails.ProductDetailsActivity
 import co.belvirex.base.models.app.CartItem
 import co.belvirex.base.modules.BaseActivity
 import co.belvirex.base.utils.BelvirexConfiguration
+import co.belvirex.base.utils.constants.CartConstants
 import co.belvirex.base.utils.extensions.alertDialog
 import co.belvirex.base.utils.extensions.browse
 import co.belvirex.base.utils.extensions.gone
@@ -52,8 +52,8 @@ class CartActivity : BaseActivity(), ItemsClickListener {
     var adapter: ProductsAdapter? = null
     private var isOptionsShown: Boolean = false
     private var viewsNeedAnimation: Boolean = false
-    private val productsRequestCode = 42
-    private val discountCodeRequestCode = 43
+    private val productsRequestCode = CartConstants.ADD_TO_BAG
+    private val reviewOrderRequestCode = CartConstants.REVIEW_ORDER
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -80,10 +80,10 @@ class CartActivity : BaseActivity(), ItemsClickListener {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Returning from the review screen, which is started with discountCodeRequestCode, submits
+        // Returning from the review screen, which is started with reviewOrderRequestCode, submits
         // the order when it was confirmed there. Every other request code, productsRequestCode
         // included, goes to PayHelper.
-        if (requestCode == discountCodeRequestCode) {
+        if (requestCode == reviewOrderRequestCode) {
             if (resultCode == Activity.RESULT_OK) viewModel.submitOrder()
         } else {
             PayHelper.handleWalletResponse(
@@ -137,7 +137,7 @@ class CartActivity : BaseActivity(), ItemsClickListener {
 
     private fun setupView() {
         recyclerView.adapter = adapter
-        setSupportActionBar(toolbar as Toolbar)
+        setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         title = getString(BaseR.string.my_bag)
 
@@ -199,7 +199,7 @@ class CartActivity : BaseActivity(), ItemsClickListener {
 
             setupObserver(googlePaySuccessLiveData to this@CartActivity::googlePaySuccessObserver)
 
-            setupObserver(shippingRatesLiveDate to this@CartActivity::shippingRatesObserver)
+            setupObserver(shippingRatesLiveData to this@CartActivity::shippingRatesObserver)
         }
     }
 
@@ -214,9 +214,9 @@ class CartActivity : BaseActivity(), ItemsClickListener {
     private fun shippingRatesObserver(shippingRates: List<Storefront.ShippingRate>) {
         Intent(this, ReviewOrderActivity::class.java).apply {
             putExtra("shipping_rates", shippingRates.toTypedArray())
-            // Uses discountCodeRequestCode, so coming back from the review screen triggers
+            // Uses reviewOrderRequestCode, so coming back from the review screen triggers
             // viewModel.submitOrder() in onActivityResult.
-            startActivityForResult(this, discountCodeRequestCode)
+            startActivityForResult(this, reviewOrderRequestCode)
         }
     }
 
@@ -244,8 +244,7 @@ class CartActivity : BaseActivity(), ItemsClickListener {
             else -> {
                 discountCode.setTextColor(ContextCompat.getColor(this, BaseR.color.cart_discount_color))
 
-                val messageText = message.first
-                if (messageText.isNotBlank()) message.first else getString(R.string.add_discount_code)
+                if (message.first.isNotBlank()) message.first else getString(R.string.add_discount_code)
             }
         }
     }
@@ -324,7 +323,7 @@ class CartActivity : BaseActivity(), ItemsClickListener {
         }
 
         // A result from here reaches PayHelper.handleWalletResponse, because only
-        // discountCodeRequestCode is handled separately.
+        // reviewOrderRequestCode is handled separately.
         startActivityForResult(intent, productsRequestCode)
     }
 }

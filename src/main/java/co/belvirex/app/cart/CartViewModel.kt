@@ -32,7 +32,7 @@ class CartViewModel : ViewModel() {
     var loadingLiveData = MutableLiveData<Boolean>()
     var checkoutURLLiveData = MutableLiveData<String>()
     var googlePaySuccessLiveData = MutableLiveData<String>()
-    var shippingRatesLiveDate = MutableLiveData<List<Storefront.ShippingRate>>()
+    var shippingRatesLiveData = MutableLiveData<List<Storefront.ShippingRate>>()
     var errorLiveData = MutableLiveData<String>()
     private var checkoutSubscription: MutationGraphCall? = null
     private var pollSubscription: QueryGraphCall? = null
@@ -48,10 +48,10 @@ class CartViewModel : ViewModel() {
             // A null total is shown as an empty string.
             val totalPrice = total?.getAsCurrency() ?: ""
             totalLiveData.postValue(totalPrice)
-            val items = products.map { it.getSubtotal() }
+            val subtotals = products.map { it.getSubtotal() }
             // Sums line subtotals starting from zero, so an empty cart shows zero rather than
             // nothing.
-            val subtotal = items.fold(BigDecimal.ZERO) { acc, value -> acc.plus(value) }
+            val subtotal = subtotals.fold(BigDecimal.ZERO) { acc, value -> acc.plus(value) }
             subtotalLiveData.postValue(subtotal.getAsCurrency())
             // A null total restores the theme's default discount message.
             if (total == null) resetDiscountMessage()
@@ -106,7 +106,7 @@ class CartViewModel : ViewModel() {
 
     fun updateCheckout(maskedWallet: MaskedWallet?) {
         CartHelper.updateCheckout(maskedWallet, {
-            shippingRatesLiveDate.postValue(it)
+            shippingRatesLiveData.postValue(it)
         }, {
             Log.e("UpdateCheckout", it.localizedMessage, it)
         })

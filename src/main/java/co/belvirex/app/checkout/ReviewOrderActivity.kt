@@ -101,7 +101,7 @@ class ReviewOrderActivity : BaseActivity() {
         progressIndicator.gone()
     }
 
-    private fun checkoutObserver(it: Storefront.Checkout) {
+    private fun checkoutObserver(checkout: Storefront.Checkout) {
         // The card row is filled only when the masked wallet has at least one payment description.
         CartHelper.maskedWallet?.paymentDescriptions?.getOrNull(0)?.let { description ->
             val card = Card.newCard(description)
@@ -112,19 +112,19 @@ class ReviewOrderActivity : BaseActivity() {
             }
         }
 
-        subtotal.text = it.subtotalPrice.getAsCurrency()
-        shipping.text = it.shippingLine.price.getAsCurrency()
-        tax.text = it.totalTax.getAsCurrency()
-        total.text = getString(co.belvirex.app.R.string.value_currency, it.totalPrice.getAsCurrency(), it.currencyCode)
+        subtotal.text = checkout.subtotalPrice.getAsCurrency()
+        shipping.text = checkout.shippingLine.price.getAsCurrency()
+        tax.text = checkout.totalTax.getAsCurrency()
+        total.text = getString(co.belvirex.app.R.string.value_currency, checkout.totalPrice.getAsCurrency(), checkout.currencyCode)
         // The count is passed twice: once to pick the plural form, once as the format argument.
         itemsCount.text = resources.getQuantityString(co.belvirex.app.R.plurals.cart_items_count,
-            it.itemsCount, it.itemsCount)
-        shippingName.text = it.shippingAddress.fullName
-        shippingAddress.text = it.shippingAddress.address
-        shippingCity.text = it.shippingAddress.cityProvinceZip
-        shippingCountry.text = it.shippingAddress.country
+            checkout.itemsCount, checkout.itemsCount)
+        shippingName.text = checkout.shippingAddress.fullName
+        shippingAddress.text = checkout.shippingAddress.address
+        shippingCity.text = checkout.shippingAddress.cityProvinceZip
+        shippingCountry.text = checkout.shippingAddress.country
 
-        adapter.products = it.products
+        adapter.products = checkout.products
     }
 
 }

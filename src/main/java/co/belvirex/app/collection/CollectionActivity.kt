@@ -16,6 +16,7 @@ import co.belvirex.app.productdetails.ProductDetailsActivity
 import co.belvirex.base.models.settings.FilterCategory
 import co.belvirex.base.modules.BaseActivity
 import co.belvirex.base.utils.adapters.FeaturedProductsGridAdapter
+import co.belvirex.base.utils.constants.CartConstants
 import co.belvirex.base.utils.extensions.gone
 import co.belvirex.base.utils.extensions.intentForInstantApp
 import co.belvirex.base.utils.extensions.isInstantApp
@@ -28,6 +29,12 @@ import com.bumptech.glide.Glide
 import com.shopify.buy3.Storefront
 import kotlinx.android.synthetic.main.activity_collection.*
 import java.util.Locale
+
+/**
+ * Minimum vertical scroll step, in pixels per onScrolled call, that hides or shows the actions
+ * card.
+ */
+const val SCROLL_DELTA = 40
 
 class CollectionActivity : BaseActivity(), ItemsClickListener, ScrollBottomListener {
 
@@ -47,9 +54,9 @@ class CollectionActivity : BaseActivity(), ItemsClickListener, ScrollBottomListe
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Request code 42 is the one onProductClicked passes to startActivityForResult; only an OK
+        // CartConstants.ADD_TO_BAG is the request code onProductClicked passes to startActivityForResult; only an OK
         // result from that screen opens the cart.
-        if (requestCode == 42 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == CartConstants.ADD_TO_BAG && resultCode == Activity.RESULT_OK) {
             startActivity(if (isInstantApp()) intentForInstantApp("cart") else Intent(this, CartActivity::class.java))
         }
     }
@@ -169,7 +176,7 @@ class CollectionActivity : BaseActivity(), ItemsClickListener, ScrollBottomListe
                 putExtra("product", product)
             }
         }
-        startActivityForResult(intent, 42)
+        startActivityForResult(intent, CartConstants.ADD_TO_BAG)
     }
 
     override fun onBottomReached() = viewModel.onListBottomReached()

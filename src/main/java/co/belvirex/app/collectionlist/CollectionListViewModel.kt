@@ -23,9 +23,9 @@ class CollectionListViewModel : ViewModel() {
         // again.
         loadingLiveData.postValue(true)
         if (navigationItems != null) {
-            val navigationItemsWithCollectionIds =
+            val collectionIds =
                 navigationItems.mapNotNull { item -> item.collectionId }
-            ShopifyHelper.getCollectionsWithProducts(navigationItemsWithCollectionIds, 3,
+            ShopifyHelper.getCollectionsWithProducts(collectionIds, 3,
                 { collections -> onSuccess(collections, navigationItems) },
                 { error -> onFailure(error) })
         } else {

@@ -45,7 +45,7 @@ class FavoriteAdapter(
         } else {
             // Only the header reaches here, and clicking it shares.
             holder.itemView.setOnClickListener {
-                viewModel.onShareClick((holder).itemView.context)
+                viewModel.onShareClick(holder.itemView.context)
             }
         }
     }

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import co.belvirex.app.account.AccountViewModel
 import co.belvirex.app.productdetails.ProductDetailsActivity
 import co.belvirex.base.modules.BaseFragment
+import co.belvirex.base.utils.constants.CartConstants
 import co.belvirex.base.utils.extensions.gone
 import co.belvirex.base.utils.extensions.inflate
 import co.belvirex.base.utils.extensions.setupObserver
@@ -69,7 +70,7 @@ class FavoriteFragment : BaseFragment() {
                 putExtra("variant_id", item.variantId)
             }
 
-            it.startActivityForResult(intent, 42)
+            it.startActivityForResult(intent, CartConstants.ADD_TO_BAG)
         }
     }
 

@@ -100,11 +100,11 @@ class MyOrdersFragment : BaseFragment(), OnOrderClickListener {
 
     private fun progressObserver(isLoading: Boolean) {
         if (isLoading) {
-            val placeholder = view!!.findViewById<ProgressBar>(R.id.progressIndicator)
-            placeholder.visible()
+            val progressIndicator = view!!.findViewById<ProgressBar>(R.id.progressIndicator)
+            progressIndicator.visible()
         } else {
-            val placeholder = view!!.findViewById<ProgressBar>(R.id.progressIndicator)
-            placeholder.gone()
+            val progressIndicator = view!!.findViewById<ProgressBar>(R.id.progressIndicator)
+            progressIndicator.gone()
         }
     }
 

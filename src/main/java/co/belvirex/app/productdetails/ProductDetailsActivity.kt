@@ -19,7 +19,7 @@ import co.belvirex.app.productdetails.reviews.ReviewsActivity
 import co.belvirex.app.productdetails.utils.adapters.UserReviewAdapter
 import co.belvirex.app.productdetails.utils.adapters.VariantAdapter
 import co.belvirex.app.productdetails.utils.models.ProductWithReview
-import co.belvirex.app.productdetails.utils.viewHolders.ImageCarouselAdapter
+import co.belvirex.app.productdetails.utils.adapters.ImageCarouselAdapter
 import co.belvirex.base.models.ProductReview
 import co.belvirex.base.models.Review
 import co.belvirex.base.modules.BaseActivity
@@ -272,12 +272,12 @@ class ProductDetailsActivity : BaseActivity() {
         } else {
             variantSpinner.adapter = VariantAdapter(product.variantsList, this)
             variantSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
-                    // Reads selectedItemPosition, which matches p2 for this callback.
+                override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                    // Reads selectedItemPosition, which matches position for this callback.
                     viewModel.variantSelected(this@ProductDetailsActivity, variantSpinner.selectedItemPosition)
                 }
 
-                override fun onNothingSelected(p0: AdapterView<*>?) {}
+                override fun onNothingSelected(parent: AdapterView<*>?) {}
             }
         }
     }

@@ -15,6 +15,7 @@ import co.belvirex.app.main.search.SearchActivity
 import co.belvirex.app.productdetails.ProductDetailsActivity
 import co.belvirex.base.models.settings.SettingsBlock
 import co.belvirex.base.modules.BaseFragment
+import co.belvirex.base.utils.constants.CartConstants
 import co.belvirex.base.utils.extensions.intentForInstantApp
 import co.belvirex.base.utils.extensions.transitionOptions
 import co.belvirex.base.utils.extensions.isInstantApp
@@ -26,8 +27,6 @@ import com.bumptech.glide.Glide
 import com.shopify.buy3.Storefront
 
 import io.ckl.webview.WebViewActivity
-
-import java.io.Serializable
 
 class DashboardFragment : BaseFragment(), ItemsClickListener {
 
@@ -77,12 +76,12 @@ class DashboardFragment : BaseFragment(), ItemsClickListener {
             intent = activity?.intentForInstantApp("product", Pair("product_id", product.id.toString()))
         } else {
             intent = Intent(activity, ProductDetailsActivity::class.java)
-            intent.putExtra("product", product as Serializable)
+            intent.putExtra("product", product)
         }
 
         // Started from the activity, so the result goes to the activity's onActivityResult, not
         // this fragment's.
-        activity?.startActivityForResult(intent, 42)
+        activity?.startActivityForResult(intent, CartConstants.ADD_TO_BAG)
     }
 
     override fun onCollectionClicked(collection: Storefront.Collection) {
@@ -92,7 +91,7 @@ class DashboardFragment : BaseFragment(), ItemsClickListener {
             intent = activity?.intentForInstantApp("collection", Pair("collection_id", collection.id.toString()))
         } else {
             intent = Intent(activity, CollectionActivity::class.java)
-            intent.putExtra("collection", collection as Serializable)
+            intent.putExtra("collection", collection)
         }
 
         activity?.startActivity(intent)

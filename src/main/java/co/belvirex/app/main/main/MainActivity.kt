@@ -22,6 +22,7 @@ import co.belvirex.app.main.utils.extensions.imageStringToRes
 import co.belvirex.app.order.MyOrdersFragment
 import co.belvirex.base.modules.BaseActivity
 import co.belvirex.base.utils.BelvirexConfiguration
+import co.belvirex.base.utils.constants.CartConstants
 import co.belvirex.base.utils.extensions.intentForInstantApp
 import co.belvirex.base.utils.extensions.hideKeyboard
 import co.belvirex.base.utils.extensions.isInstantApp
@@ -73,8 +74,8 @@ class MainActivity : BaseActivity(), MenuEntryClickListener {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Only request 42 with RESULT_OK opens the cart; any other result is ignored.
-        if (requestCode == 42 && resultCode == Activity.RESULT_OK) {
+        // Only request CartConstants.ADD_TO_BAG with RESULT_OK opens the cart; any other result is ignored.
+        if (requestCode == CartConstants.ADD_TO_BAG && resultCode == Activity.RESULT_OK) {
             startCart()
         }
     }
@@ -279,11 +280,11 @@ class MainActivity : BaseActivity(), MenuEntryClickListener {
                 } else {
                     // True only when the destination is MY_ACCOUNT and the stored user token is
                     // not expired; it decides whether the logout button shows.
-                    val isTokenExpired =
+                    val showLogout =
                         MenuDestination.MY_ACCOUNT == selectedItem && !UserTokenHelper.isExpired(
                             UserTokenHelper.getUserToken(this)
                         )
-                    hideCartAndLogo(menuEntry.settingsMenu.title, isTokenExpired)
+                    hideCartAndLogo(menuEntry.settingsMenu.title, showLogout)
                 }
             }
         } else {

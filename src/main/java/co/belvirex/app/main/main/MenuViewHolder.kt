@@ -32,9 +32,8 @@ class MenuViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
       // set color 3 to views
         BelvirexConfiguration.color3?.let { value ->
             view.findViewById<ImageView>(R.id.iconImageView).setColor(value)
-            // asColor may yield null; then the title keeps whatever text color it already had.
-            val color =value.getAsColor()
-            color?.let {
+            // getAsColor may yield null; then the title keeps whatever text color it already had.
+            value.getAsColor()?.let {
                 view.findViewById<TextView>(R.id.titleTextView).setTextColor(it)
             }
 

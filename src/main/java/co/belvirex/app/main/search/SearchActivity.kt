@@ -4,7 +4,6 @@ import android.app.Activity
 import android.arch.lifecycle.ViewModelProviders
 import android.content.Intent
 import android.os.Bundle
-import android.support.v7.app.ActionBar
 import android.text.InputType
 import android.view.MenuItem
 
@@ -12,6 +11,7 @@ import co.belvirex.app.cart.CartActivity
 import co.belvirex.app.main.R
 import co.belvirex.app.productdetails.ProductDetailsActivity
 import co.belvirex.base.modules.BaseActivity
+import co.belvirex.base.utils.constants.CartConstants
 import co.belvirex.base.utils.adapters.FeaturedProductsGridAdapter
 import co.belvirex.base.utils.extensions.afterTextChanged
 import co.belvirex.base.utils.extensions.gone
@@ -28,8 +28,6 @@ import com.bumptech.glide.Glide
 import com.shopify.buy3.Storefront
 
 import kotlinx.android.synthetic.main.activity_search.*
-
-import java.io.Serializable
 
 class SearchActivity : BaseActivity(), ItemsClickListener, ScrollBottomListener {
 
@@ -55,9 +53,9 @@ class SearchActivity : BaseActivity(), ItemsClickListener, ScrollBottomListener 
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 
-        // 42 is the request code used when opening product details; only a RESULT_OK result from
+        // CartConstants.ADD_TO_BAG is the request code used when opening product details; only a RESULT_OK result from
         // there opens the cart.
-        if (requestCode == 42 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == CartConstants.ADD_TO_BAG && resultCode == Activity.RESULT_OK) {
             startCart()
         }
     }
@@ -96,8 +94,7 @@ class SearchActivity : BaseActivity(), ItemsClickListener, ScrollBottomListener 
     private fun setupView() {
         title = ""
         setSupportActionBar(toolbar)
-        val actionBar: ActionBar? = supportActionBar
-        actionBar?.setDisplayHomeAsUpEnabled( true );
+        supportActionBar?.setDisplayHomeAsUpEnabled( true );
 
         recyclerView.adapter = adapter
     }
@@ -124,8 +121,8 @@ class SearchActivity : BaseActivity(), ItemsClickListener, ScrollBottomListener 
         hideKeyboard()
         startActivityForResult(
             Intent(this, ProductDetailsActivity::class.java)
-                .putExtra("product", product as Serializable?)
-            , 42)
+                .putExtra("product", product)
+            , CartConstants.ADD_TO_BAG)
     }
 
     override fun onBottomReached() {

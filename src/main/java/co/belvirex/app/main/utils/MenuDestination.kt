@@ -26,12 +26,12 @@ enum class MenuDestination {
     }
 
     companion object {
-        fun fromString(type: String?, string: String?): MenuDestination {
+        fun fromString(type: String?, destination: String?): MenuDestination {
             // A "webpage" type wins over whatever the destination string says.
             if(type == "webpage") {
                 return WEB_PAGE
             }
-            return when (string) {
+            return when (destination) {
                 "sideMenu" -> SIDE_MENU
                 "NavCart" -> CART
                 "browse" -> COLLECTIONS

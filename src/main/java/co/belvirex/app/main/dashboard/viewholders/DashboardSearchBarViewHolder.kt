@@ -21,8 +21,7 @@ class DashboardSearchBarViewHolder(
             // Shared by the row, icon and edit text, so a tap on any of them reports the
             // uppercased placeholder.
             val onClick = View.OnClickListener { _ ->
-                val searchBar = itemView.searchBar
-                itemsClickListener.onSearchClicked(searchBar, placeholder)
+                itemsClickListener.onSearchClicked(itemView.searchBar, placeholder)
             }
             itemView.setOnClickListener(onClick)
             itemView.searchIcon.setOnClickListener(onClick)

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import co.belvirex.app.productdetails.utils.models.ProductWithReview
 import co.belvirex.app.productdetails.utils.viewHolders.ReviewHeaderViewHolder
 import co.belvirex.app.productdetails.utils.viewHolders.UserReviewViewHolder
-import co.belvirex.base.models.Review
 
 class AllReviewsAdapter(private val productWithReview: ProductWithReview) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -30,7 +29,7 @@ class AllReviewsAdapter(private val productWithReview: ProductWithReview) :
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         // Reviews are shifted by the header: position 3 shows reviews[2].
         when (viewHolder) {
-            is UserReviewViewHolder -> viewHolder.setupView(productWithReview.reviews[position - 1] as Review)
+            is UserReviewViewHolder -> viewHolder.setupView(productWithReview.reviews[position - 1])
             is ReviewHeaderViewHolder -> viewHolder.setupView(productWithReview)
         }
     }

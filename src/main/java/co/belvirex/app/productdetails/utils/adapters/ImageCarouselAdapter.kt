@@ -1,7 +1,8 @@
-package co.belvirex.app.productdetails.utils.viewHolders
+package co.belvirex.app.productdetails.utils.adapters
 
 import android.support.v7.widget.RecyclerView
 import android.view.ViewGroup
+import co.belvirex.app.productdetails.utils.viewHolders.ImageCarouselViewHolder
 import com.bumptech.glide.RequestManager
 
 class ImageCarouselAdapter(
