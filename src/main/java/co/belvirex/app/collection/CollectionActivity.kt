@@ -54,8 +54,8 @@ class CollectionActivity : BaseActivity(), ItemsClickListener, ScrollBottomListe
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // CartConstants.ADD_TO_BAG is the request code onProductClicked passes to startActivityForResult; only an OK
-        // result from that screen opens the cart.
+        // CartConstants.ADD_TO_BAG is the request code onProductClicked passes to
+        // startActivityForResult; only an OK result from that screen opens the cart.
         if (requestCode == CartConstants.ADD_TO_BAG && resultCode == Activity.RESULT_OK) {
             startActivity(if (isInstantApp()) intentForInstantApp("cart") else Intent(this, CartActivity::class.java))
         }

@@ -74,7 +74,8 @@ class MainActivity : BaseActivity(), MenuEntryClickListener {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Only request CartConstants.ADD_TO_BAG with RESULT_OK opens the cart; any other result is ignored.
+        // Only request CartConstants.ADD_TO_BAG with RESULT_OK opens the cart; any other result is
+        // ignored.
         if (requestCode == CartConstants.ADD_TO_BAG && resultCode == Activity.RESULT_OK) {
             startCart()
         }

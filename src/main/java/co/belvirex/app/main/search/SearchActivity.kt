@@ -53,8 +53,8 @@ class SearchActivity : BaseActivity(), ItemsClickListener, ScrollBottomListener 
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 
-        // CartConstants.ADD_TO_BAG is the request code used when opening product details; only a RESULT_OK result from
-        // there opens the cart.
+        // CartConstants.ADD_TO_BAG is the request code used when opening product details; only a
+        // RESULT_OK result from there opens the cart.
         if (requestCode == CartConstants.ADD_TO_BAG && resultCode == Activity.RESULT_OK) {
             startCart()
         }
